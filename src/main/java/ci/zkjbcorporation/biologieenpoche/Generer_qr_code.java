@@ -157,8 +157,8 @@ public class Generer_qr_code extends AppCompatActivity {
     public void Acceder_sujet_group() {
         date_debut = System.currentTimeMillis();
 
-        RootRef.child("Cochage_botanique").child("2022_2023").child("MENU").child(""+dernier_code_qr).child("k_date_debut").setValue(""+date_debut );
-        RootRef.child("Cochage_botanique").child("2022_2023").child("MENU").child(""+dernier_code_qr).child("encours").setValue("1" ).addOnCompleteListener(new OnCompleteListener<Void>() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).child("k_date_debut").setValue(""+date_debut );
+        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).child("encours").setValue("1" ).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 Intent serviceIntent=new Intent(getApplicationContext(), Sujet_group.class);
@@ -282,7 +282,7 @@ public class Generer_qr_code extends AppCompatActivity {
      * screen is open, Creer_menu_cochage runs again.
      */
     public void verifie_menu_cochage() {
-        RootRef.child("Cochage_botanique").child("2022_2023").child("MENU").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -302,7 +302,7 @@ public class Generer_qr_code extends AppCompatActivity {
      * current as people join.
      */
     public void nombre_participant_cochage() {
-        RootRef.child("Cochage_botanique").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 long ds= dataSnapshot.getChildrenCount();
@@ -319,7 +319,7 @@ public class Generer_qr_code extends AppCompatActivity {
      * Registers the current user as a participant only when no record exists under their id yet.
      */
     public void verifie_participant_cochage() {
-        RootRef.child("Cochage_botanique").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -365,7 +365,7 @@ public class Generer_qr_code extends AppCompatActivity {
 
 
 
-        RootRef.child("Cochage_botanique").child("2022_2023").child("MENU").child(""+dernier_code_qr).updateChildren(questionMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).updateChildren(questionMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -414,7 +414,7 @@ public class Generer_qr_code extends AppCompatActivity {
         questionMap.put("v_dureez", f_dureez );
         questionMap.put("w_temps_s", "3600" );
 
-        RootRef.child("Cochage_botanique").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).updateChildren(questionMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).updateChildren(questionMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {

@@ -1,0 +1,114 @@
+package ci.zkjbcorporation.biologieenpoche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the tests do as a user would: start screens, follow the ones they open, read their texts. */
+final class Ecran {
+    private Ecran() {
+    }
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("application", Context.MODE_PRIVATE);
+    }
+
+    static DatabaseReference db() {
+        return FirebaseDatabase.getInstance().getReference();
+    }
+
+    static DatabaseReference etudiant(String id) {
+        return db().child("Cochage_biologie/2022_2023/ETUDIANTS").child(id);
+    }
+
+    /** A registered user with the given id whose server record holds the premium flag. */
+    static void utilisateur(String id, String premium) {
+        prefs().edit().putString("identifiant_user", id).putString("inscription_user", "1").putString("b_pseudo", "pseudo" + id).apply();
+        etudiant(id).child("a_identifiant_user").setValue(id);
+        etudiant(id).child("e_premium").setValue(premium);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void attendre(int secondes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondes));
+    }
+
+    static <T extends Activity> T ouvrir(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The activity the app started last, created and shown, after checking its class. */
+    static <T extends Activity> T suivant(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static Intent intentSuivant() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static void horsLigne() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    static void clic(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String texte(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews, in layout order. */
+    static List<String> textes(View view) {
+        List<String> textes = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return textes;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) textes.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textes.addAll(textes(((ViewGroup) view).getChildAt(i)));
+        }
+        return textes;
+    }
+}
