@@ -16,9 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +60,43 @@ final class Ecran {
         prefs().edit().putString("identifiant_user", id).putString("inscription_user", "1").putString("b_pseudo", "pseudo" + id).apply();
         etudiant(id).child("a_identifiant_user").setValue(id);
         etudiant(id).child("e_premium").setValue(premium);
+    }
+
+    /** The value at a path, as a listener of the app would get it. */
+    static Object valeur(DatabaseReference ref) {
+        Object[] valeur = new Object[1];
+        ref.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                valeur[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return valeur[0];
+    }
+
+    /** Loads the subjects and their questions into the cache as the loading screen does. */
+    static void charger() {
+        ouvrir(Demarrage.class);
+        attendre(21);
+        intentSuivant();
+    }
+
+    /** The row at a position of a shown list. */
+    static View ligne(Activity activity, int liste, int position) {
+        RecyclerView rv = activity.findViewById(liste);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int etat(Activity activity, int feuille) {
+        attendre(1);
+        return BottomSheetBehavior.from(activity.findViewById(feuille)).getState();
     }
 
     static void idle() {
@@ -95,6 +138,11 @@ final class Ecran {
     static void clic(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    static void toucher(View view) {
+        view.performClick();
+        attendre(1);
     }
 
     static String texte(Activity activity, int id) {
