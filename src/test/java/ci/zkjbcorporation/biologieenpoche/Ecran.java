@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,11 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +65,7 @@ final class Ecran {
 
     /** A registered user with the given id whose server record holds the premium flag. */
     static void utilisateur(String id, String premium) {
-        prefs().edit().putString("identifiant_user", id).putString("inscription_user", "1").putString("b_pseudo", "pseudo" + id).apply();
+        prefs().edit().putString("identifiant_user", id).putString("inscription_user", "1").putString("premuim_user", premium).putString("b_pseudo", "pseudo" + id).apply();
         etudiant(id).child("a_identifiant_user").setValue(id);
         etudiant(id).child("e_premium").setValue(premium);
     }
@@ -97,6 +105,32 @@ final class Ecran {
     static int etat(Activity activity, int feuille) {
         attendre(1);
         return BottomSheetBehavior.from(activity.findViewById(feuille)).getState();
+    }
+
+    /** The text of the QR code an ImageView shows, read as a camera would. */
+    static String lireQr(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    static DatabaseReference session(String code) {
+        return db().child("Cochage_biologie/2022_2023/MENU").child(code);
+    }
+
+    static DatabaseReference participant(String code, String id) {
+        return db().child("Cochage_biologie/2022_2023/PARICIPANTS").child(code).child(id);
+    }
+
+    /** A premium user creates a group session on the first subject; returns its screen. */
+    static Generer_qr_code creerSession(String createur) {
+        utilisateur(createur, "1");
+        charger();
+        Selection_sujet selection = ouvrir(Selection_sujet.class);
+        toucher(ligne(selection, R.id.recy_registre_sel, 0));
+        return suivant(Generer_qr_code.class);
     }
 
     static void idle() {
