@@ -97,8 +97,8 @@ final class Ecran {
     /** The row at a position of a shown list. */
     static View ligne(Activity activity, int liste, int position) {
         RecyclerView rv = activity.findViewById(liste);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + 5000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
