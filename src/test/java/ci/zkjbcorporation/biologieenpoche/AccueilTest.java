@@ -43,6 +43,7 @@ public class AccueilTest {
     @Test
     public void leMenuPartageEtOuvreLesEcransEnLigne() {
         utilisateur("2222222222", "0");
+        permissions();
         Principale3 accueil = ouvrir(Principale3.class);
         shadowOf(accueil).clickMenuItem(R.id.action_partage);
         Intent partage = intentSuivant();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -109,11 +111,15 @@ final class Ecran {
 
     /** The text of the QR code an ImageView shows, read as a camera would. */
     static String lireQr(ImageView image) throws Exception {
+        return decoderQr(image).getText();
+    }
+
+    static Result decoderQr(ImageView image) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
     }
 
     static DatabaseReference session(String code) {
@@ -131,6 +137,11 @@ final class Ecran {
         Selection_sujet selection = ouvrir(Selection_sujet.class);
         toucher(ligne(selection, R.id.recy_registre_sel, 0));
         return suivant(Generer_qr_code.class);
+    }
+
+    /** The camera and storage permissions that Dexter asks for, granted. */
+    static void permissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     static void idle() {

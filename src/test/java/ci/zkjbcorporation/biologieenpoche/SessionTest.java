@@ -81,6 +81,7 @@ public class SessionTest {
     }
 
     private Code_qr_scanne_code saisirCode(String chiffres) {
+        permissions();
         Code_qr_scanne_code ecran = ouvrir(Code_qr_scanne_code.class);
         TabLayout onglets = ecran.findViewById(R.id.tablayoutxp2x);
         assertEquals("Valider le code", onglets.getTabAt(0).getText().toString());
