@@ -92,16 +92,12 @@ public class FirebaseDatabase {
             }
         }
         for (Query.Registration registration : new ArrayList<>(listeners)) {
-            if (related(registration.path, path)) deliver(registration);
+            if (related(registration.query.path, path)) deliver(registration);
         }
     }
 
     void deliver(Query.Registration registration) {
-        main.post(() -> {
-            if (listeners.contains(registration)) {
-                registration.listener.onDataChange(registration.query.snapshot());
-            }
-        });
+        main.post(() -> registration.listener.onDataChange(registration.query.snapshot()));
     }
 
     private static boolean related(String a, String b) {

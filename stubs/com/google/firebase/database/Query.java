@@ -64,12 +64,10 @@ public class Query {
 
     static final class Registration {
         final Query query;
-        final String path;
         final ValueEventListener listener;
 
         Registration(Query query, ValueEventListener listener) {
             this.query = query;
-            this.path = query.path;
             this.listener = listener;
         }
     }

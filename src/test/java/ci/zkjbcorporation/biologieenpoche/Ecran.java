@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -145,6 +147,19 @@ final class Ecran {
     /** The camera and storage permissions that Dexter asks for, granted. */
     static void permissions() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Types a session code in the code tab of Code_qr_scanne_code and validates it. */
+    static Code_qr_scanne_code saisirCode(String chiffres) {
+        permissions();
+        Code_qr_scanne_code ecran = ouvrir(Code_qr_scanne_code.class);
+        TabLayout onglets = ecran.findViewById(R.id.tablayoutxp2x);
+        assertEquals("Valider le code", onglets.getTabAt(0).getText().toString());
+        assertEquals("Scanner le code", onglets.getTabAt(1).getText().toString());
+        int[] cases = {R.id.inputCode1, R.id.inputCode2, R.id.inputCode3, R.id.inputCode4, R.id.inputCode5, R.id.inputCode6};
+        for (int i = 0; i < chiffres.length(); i++) ((EditText) ecran.findViewById(cases[i])).setText(chiffres.substring(i, i + 1));
+        clic(ecran, R.id.buttonVerify);
+        return ecran;
     }
 
     static void idle() {

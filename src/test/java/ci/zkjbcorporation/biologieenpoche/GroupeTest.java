@@ -58,8 +58,8 @@ public class GroupeTest {
         assertEquals("Mauvais", second.get("h_appreciation"));
         assertTrue(Integer.parseInt((String) second.get("l_temps_restant")) > 590);
 
-        prefs().edit().putString("dernier_code_qr", code).apply();
-        assertEquals("Partie en cours", texte(ouvrir(Resultat_scanne.class), R.id.v_nombre_participant));
+        saisirCode(code.replace("bot_coche_code_qr_", ""));
+        assertEquals("Partie en cours", texte(suivant(Resultat_scanne.class), R.id.v_nombre_participant));
     }
 
     @Test

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,18 +76,6 @@ public class SessionTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, etat(selection, R.id.bottom_sheet_11));
         assertTrue(texte(selection, R.id.instruction_sheet_11).startsWith("Le Cochage en ligne"));
         assertNull(intentSuivant());
-    }
-
-    private Code_qr_scanne_code saisirCode(String chiffres) {
-        permissions();
-        Code_qr_scanne_code ecran = ouvrir(Code_qr_scanne_code.class);
-        TabLayout onglets = ecran.findViewById(R.id.tablayoutxp2x);
-        assertEquals("Valider le code", onglets.getTabAt(0).getText().toString());
-        assertEquals("Scanner le code", onglets.getTabAt(1).getText().toString());
-        int[] cases = {R.id.inputCode1, R.id.inputCode2, R.id.inputCode3, R.id.inputCode4, R.id.inputCode5, R.id.inputCode6};
-        for (int i = 0; i < chiffres.length(); i++) ((EditText) ecran.findViewById(cases[i])).setText(chiffres.substring(i, i + 1));
-        clic(ecran, R.id.buttonVerify);
-        return ecran;
     }
 
     @Test
