@@ -10,9 +10,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,8 +42,7 @@ public class FirebaseDatabase {
     private FirebaseDatabase() {
         InputStream in = FirebaseDatabase.class.getResourceAsStream("/database.json");
         if (in != null) {
-            Map<String, Object> start = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                    .fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() {}.getType());
+            Map<?, ?> start = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
             root.putAll((Map<String, Object>) DataSnapshot.normalise(start));
         }
     }
