@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,8 @@ public class GroupeTest {
         Sujet_group quiz = suivant(Sujet_group.class);
         cocher(quiz, 0, R.id.choix_a, R.id.choix_c);
         cocher(quiz, 1, R.id.choix_a, R.id.choix_c);
+        assertEquals("595", texte(quiz, R.id.affiche_temps_coch));
+        assertTrue(quiz.findViewById(R.id.affiche_temps_coch).getGlobalVisibleRect(new Rect()));
         clic(quiz, R.id.valide_fiche_cochage);
         assertTrue(quiz.isFinishing());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +69,9 @@ public class SujetTest {
         toucher(ligne(sujet, R.id.sujet_recy_registre, 0).findViewById(R.id.choix_b));
         toucher(ligne(sujet, R.id.sujet_recy_registre, 1).findViewById(R.id.choix_a));
         toucher(ligne(sujet, R.id.sujet_recy_registre, 1).findViewById(R.id.choix_c));
+        attendre(28);
+        assertEquals("867", texte(sujet, R.id.affiche_temps_coch));
+        assertTrue(sujet.findViewById(R.id.affiche_temps_coch).getGlobalVisibleRect(new Rect()));
         attendre(900);
         assertTrue(sujet.isFinishing());
         Resultat_coch_solo resultat = suivant(Resultat_coch_solo.class);
