@@ -25,10 +25,14 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object node = value;
         String[] keys = DatabaseReference.keys(path);
+        return new DataSnapshot(keys.length == 0 ? key : keys[keys.length - 1], at(value, keys), null);
+    }
+
+    /** The value below node at the given keys, or null. */
+    static Object at(Object node, String[] keys) {
         for (String k : keys) node = node instanceof Map ? ((Map<?, ?>) node).get(k) : null;
-        return new DataSnapshot(keys.length == 0 ? key : keys[keys.length - 1], node, null);
+        return node;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -53,40 +53,30 @@ public class FirebaseDatabase {
 
     /** Value at a slash-separated path, or null. */
     Object read(String path) {
-        Object node = root;
-        for (String key : DatabaseReference.keys(path)) {
-            if (!(node instanceof Map)) return null;
-            node = ((Map<?, ?>) node).get(key);
-        }
-        return node;
+        return DataSnapshot.at(root, DatabaseReference.keys(path));
     }
 
-    /** Sets the value at a path (null removes it, and empty parents with it), then notifies. */
+    /** Sets the value at a path below the root (null removes it, and empty parents with it), then notifies. */
     @SuppressWarnings("unchecked")
     void write(String path, Object value) {
         String[] keys = DatabaseReference.keys(path);
-        if (keys.length == 0) {
-            root.clear();
-            if (value instanceof Map) root.putAll((Map<String, Object>) value);
-        } else {
-            List<Map<String, Object>> parents = new ArrayList<>();
-            Map<String, Object> node = root;
-            for (int i = 0; i < keys.length - 1; i++) {
-                parents.add(node);
-                Object child = node.get(keys[i]);
-                if (!(child instanceof Map)) {
-                    if (value == null) return;
-                    child = new TreeMap<String, Object>();
-                    node.put(keys[i], child);
-                }
-                node = (Map<String, Object>) child;
+        List<Map<String, Object>> parents = new ArrayList<>();
+        Map<String, Object> node = root;
+        for (int i = 0; i < keys.length - 1; i++) {
+            parents.add(node);
+            Object child = node.get(keys[i]);
+            if (!(child instanceof Map)) {
+                if (value == null) return;
+                child = new TreeMap<String, Object>();
+                node.put(keys[i], child);
             }
-            if (value == null) node.remove(keys[keys.length - 1]);
-            else node.put(keys[keys.length - 1], value);
-            for (int i = keys.length - 2; i >= 0 && node.isEmpty(); i--) {
-                parents.get(i).remove(keys[i]);
-                node = parents.get(i);
-            }
+            node = (Map<String, Object>) child;
+        }
+        if (value == null) node.remove(keys[keys.length - 1]);
+        else node.put(keys[keys.length - 1], value);
+        for (int i = keys.length - 2; i >= 0 && node.isEmpty(); i--) {
+            parents.get(i).remove(keys[i]);
+            node = parents.get(i);
         }
         for (Query.Registration registration : new ArrayList<>(listeners)) {
             if (related(registration.query.path, path)) deliver(registration);
