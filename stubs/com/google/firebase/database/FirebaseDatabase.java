@@ -83,8 +83,12 @@ public class FirebaseDatabase {
         }
     }
 
+    /** Posts the value at once for a single read; for a kept listener, only while it is still registered. */
     void deliver(Query.Registration registration) {
-        main.post(() -> registration.listener.onDataChange(registration.query.snapshot()));
+        boolean kept = listeners.contains(registration);
+        main.post(() -> {
+            if (!kept || listeners.contains(registration)) registration.listener.onDataChange(registration.query.snapshot());
+        });
     }
 
     private static boolean related(String a, String b) {

@@ -28,6 +28,16 @@ public class Query {
         return listener;
     }
 
+    /** The listener gets the current value once (posted on the main thread), and nothing after. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.deliver(new Registration(this, listener));
+    }
+
+    /** Stops the deliveries that addValueEventListener set up for this listener at this location. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.removeIf(registration -> registration.listener == listener && registration.query.path.equals(path));
+    }
+
     @SuppressWarnings("unchecked")
     DataSnapshot snapshot() {
         String[] keys = DatabaseReference.keys(path);

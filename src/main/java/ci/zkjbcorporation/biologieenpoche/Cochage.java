@@ -37,6 +37,15 @@ public class Cochage extends AppCompatActivity{
     }
 
 
+    /**
+     * Leaving before the end stops the countdown.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdowntime.cancel();
+    }
+
     public static void changeStatusBarContrastStyle(Window window, Boolean isLight) {
         View view = window.getDecorView();
         if (isLight) {

@@ -53,14 +53,14 @@ public class Demarrage extends AppCompatActivity {
     String identifiant_user = "", premuim_user = "0", matiere = "biologie";
 
     /**
-     * Filled by appel_list_sujet and saved as list_sujet_shared. Entries are added in the
-     * snapshot's child order.
+     * Filled by appel_list_sujet and saved as list_sujet_shared. Each delivery empties it, then adds
+     * entries in the snapshot's child order.
      */
     private List<item_coch_list> listSujet = new ArrayList<>();
 
     /**
-     * List N is filled only by appel_sujet_N and stored only by sauve_sujet_N under the key
-     * sujet_N_shared. The three numbers must stay paired.
+     * List N is filled only by appel_sujet_N, emptied at each of its deliveries, and stored only by
+     * sauve_sujet_N under the key sujet_N_shared. The three numbers must stay paired.
      */
     private List<coch_exo_list> coch_exo_lists1 = new ArrayList<>();
     private List<coch_exo_list> coch_exo_lists2 = new ArrayList<>();
@@ -103,7 +103,7 @@ public class Demarrage extends AppCompatActivity {
         // call changes nothing visible.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(ContextCompat.getColor(Demarrage.this, R.color.blanc));
-            changeStatusBarContrastStyle(getWindow(), true);
+            changeStatusBarContrastStyle(getWindow(), false);
         }
 
         // Default database instance. database.getInstance() on the next line is the same static
@@ -236,6 +236,16 @@ public class Demarrage extends AppCompatActivity {
     }
 
     /**
+     * Leaving before the countdown ends (Back, for example) stops it, so the main screen is not
+     * opened from a destroyed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdowntime.cancel();
+    }
+
+    /**
      * isDark true clears the light-status-bar flag, giving light icons. False sets it, giving dark
      * icons. Only that one bit changes, and the other system UI flags already on the decor view
      * are kept. isDark is a boxed Boolean, so passing null throws on unboxing.
@@ -269,6 +279,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    listSujet.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         // Each child is expected to carry every field read here. getValue()
                         // returns null for an absent child, and calling toString on that throws.
@@ -377,6 +388,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists1.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         // Every child needs all seventeen fields read below. An absent one makes
                         // getValue() return null before toString is called.
@@ -438,6 +450,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists2.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -488,6 +501,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists3.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -538,6 +552,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists4.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -588,6 +603,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists5.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -638,6 +654,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists6.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -688,6 +705,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists7.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -738,6 +756,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists8.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -788,6 +807,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists9.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -840,6 +860,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists10.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -890,6 +911,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists11.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -940,6 +962,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists12.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -990,6 +1013,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists13.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1040,6 +1064,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists14.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1090,6 +1115,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists15.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1140,6 +1166,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists16.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1190,6 +1217,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists17.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1240,6 +1268,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists18.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1290,6 +1319,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists19.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1340,6 +1370,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists20.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1390,6 +1421,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists21.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1440,6 +1472,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists22.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1490,6 +1523,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists23.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1540,6 +1574,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists24.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1590,6 +1625,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists25.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1640,6 +1676,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists26.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1691,6 +1728,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists27.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1742,6 +1780,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists28.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1793,6 +1832,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists29.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();
@@ -1844,6 +1884,7 @@ public class Demarrage extends AppCompatActivity {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists30.clear();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         String a_id = ds.child("a_id").getValue().toString();
                         String b_question_pos = ds.child("b_question_pos").getValue().toString();

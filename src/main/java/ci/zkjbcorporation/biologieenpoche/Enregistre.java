@@ -78,6 +78,10 @@ public class Enregistre extends AppCompatActivity {
      */
     private List<coch_exo_list> coch_exo_lists1 = new ArrayList<>(), coch_exo_lists2 = new ArrayList<>(), coch_exo_lists3 = new ArrayList<>(), coch_exo_lists4 = new ArrayList<>(), coch_exo_lists5 = new ArrayList<>(), coch_exo_lists6 = new ArrayList<>(), coch_exo_lists7 = new ArrayList<>(), coch_exo_lists8 = new ArrayList<>(), coch_exo_lists9 = new ArrayList<>(), coch_exo_lists10 = new ArrayList<>(), coch_exo_lists11 = new ArrayList<>(), coch_exo_lists12 = new ArrayList<>(), coch_exo_lists13 = new ArrayList<>(), coch_exo_lists14 = new ArrayList<>(), coch_exo_lists15 = new ArrayList<>(), coch_exo_lists16 = new ArrayList<>(), coch_exo_lists17 = new ArrayList<>(), coch_exo_lists18 = new ArrayList<>(), coch_exo_lists19 = new ArrayList<>(), coch_exo_lists20 = new ArrayList<>(), coch_exo_lists21 = new ArrayList<>(), coch_exo_lists22 = new ArrayList<>(), coch_exo_lists23 = new ArrayList<>(), coch_exo_lists24 = new ArrayList<>(), coch_exo_lists25 = new ArrayList<>(), coch_exo_lists26 = new ArrayList<>(), coch_exo_lists27 = new ArrayList<>(), coch_exo_lists28 = new ArrayList<>(), coch_exo_lists29 = new ArrayList<>(), coch_exo_lists30 = new ArrayList<>();
     /**
+     * The listeners of appel_sujet_1 to appel_sujet_30, by location, removed in onDestroy.
+     */
+    private final Map<DatabaseReference, ValueEventListener> ecouteurs_sujets = new HashMap<>();
+    /**
      * Used in every database path. With "biologie" the root is "Cochage_biologie" and subject
      * nodes are named "biologie_sujet_...".
      */
@@ -170,7 +174,7 @@ public class Enregistre extends AppCompatActivity {
         mBottomSheetBehavior11.setState(BottomSheetBehavior.STATE_HIDDEN);
         // These thirty listeners are attached at creation, before and apart from registration.
         // Each writes its own sujet_N_shared preference whenever its node delivers data, and each
-        // stays attached after its first delivery.
+        // stays attached until onDestroy removes it.
         appel_sujet_1();
         appel_sujet_2();
         appel_sujet_3();
@@ -324,10 +328,9 @@ public class Enregistre extends AppCompatActivity {
 
     private void appel_list_sujet() {
         List<String> identif = new ArrayList<>();
-        // addValueEventListener stays attached after its first delivery. Every later change under
-        // LISTE_DES_SUJETS reruns this callback, which saves the list again and starts Principale3
-        // again.
-        RootRef.child("Cochage_" + matiere).child("LISTE_DES_SUJETS").addValueEventListener(new ValueEventListener() {
+        // Read once: a later change under LISTE_DES_SUJETS does not rerun this callback, so
+        // Principale3 is started once.
+        RootRef.child("Cochage_" + matiere).child("LISTE_DES_SUJETS").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // An empty or absent LISTE_DES_SUJETS node skips everything. Nothing is saved,
@@ -335,11 +338,11 @@ public class Enregistre extends AppCompatActivity {
                 // change happens.
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
-                        // identif is cleared on each delivery but listSujet is a field that is
-                        // not. A second delivery therefore appends its valid entries after those
-                        // already held, and the saved JSON carries both sets.
                         identif.clear();
                     }
+                    // listSujet is a field, emptied so that a second read does not append its
+                    // entries after those already held.
+                    listSujet.clear();
 
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         // Every child must carry every key read below. A missing key makes
@@ -365,8 +368,8 @@ public class Enregistre extends AppCompatActivity {
                             identif.add(id_live);
                         }
                     }
-                    // The save, and with it the move to Principale3, runs on every non-empty
-                    // delivery, even when no entry passed the filter. In that case Gson stores an
+                    // The save, and with it the move to Principale3, runs whenever the node is
+                    // non-empty, even when no entry passed the filter. In that case Gson stores an
                     // empty array, "[]".
                     sauve_list_sujet(listSujet);
                 }
@@ -374,9 +377,10 @@ public class Enregistre extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-                // A cancelled read only shows a toast. The dialog shown by signIn stays up and no
-                // navigation follows.
+                // A cancelled read shows a toast and takes down the dialog shown by signIn, so the
+                // user can register again. No navigation follows.
                 Toast.makeText(getApplicationContext(), "Erreur signalée", Toast.LENGTH_SHORT).show();
+                hideProgressBar();
             }
         });
     }
@@ -405,6 +409,21 @@ public class Enregistre extends AppCompatActivity {
         // destroyed leaks its window.
         hideProgressBar();
         acceder_principale3();
+    }
+
+    /**
+     * Attaches the listener at the subject's location and keeps both for onDestroy.
+     */
+    private void ecouter(DatabaseReference sujet, ValueEventListener ecouteur) {
+        ecouteurs_sujets.put(sujet, sujet.addValueEventListener(ecouteur));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Map.Entry<DatabaseReference, ValueEventListener> ecouteur : ecouteurs_sujets.entrySet()) {
+            ecouteur.getKey().removeEventListener(ecouteur.getValue());
+        }
     }
 
     private void acceder_principale3() {
@@ -468,14 +487,14 @@ public class Enregistre extends AppCompatActivity {
         String contact;
         contact = "+2250000000000";
         if (installed2) {
-            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *Anatomie en Poche*. Puis-je avoir plus d'informations?  Merci";
+            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             // setPackage sends the link straight to WhatsApp instead of offering a browser.
             i.setPackage("com.whatsapp");
             startActivity(i);
         } else if (installed3) {
-            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *Anatomie en Poche*. Puis-je avoir plus d'informations?  Merci";
+            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             // Same link as above, opened in the business app.
@@ -503,18 +522,18 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_1() {
         List<String> identif = new ArrayList<>();
         // Subject 1 reads Cochage_biologie/CONTENU_DES_SUJETS/biologie_sujet_10000001. The
-        // listener stays attached and reruns on every change.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000001").addValueEventListener(new ValueEventListener() {
+        // listener stays attached until the screen is destroyed and reruns on every change; each
+        // run empties coch_exo_lists1 first.
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000001"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // An empty or absent node saves nothing, so sujet_1_shared keeps any earlier
                 // value.
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
-                        // identif resets per delivery, but coch_exo_lists1 is a field and keeps
-                        // entries from earlier deliveries, so a refire appends them again.
                         identif.clear();
                     }
+                    coch_exo_lists1.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         // Each child must carry all seventeen keys read below. A missing one makes
                         // getValue() return null and toString() throw, which ends the delivery.
@@ -572,13 +591,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_2() {
         List<String> identif = new ArrayList<>();
         // Subject 2 reads biologie_sujet_10000002 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000002").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000002"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists2.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -626,13 +646,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_3() {
         List<String> identif = new ArrayList<>();
         // Subject 3 reads biologie_sujet_10000003 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000003").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000003"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists3.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -680,13 +701,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_4() {
         List<String> identif = new ArrayList<>();
         // Subject 4 reads biologie_sujet_10000004 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000004").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000004"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists4.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -734,13 +756,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_5() {
         List<String> identif = new ArrayList<>();
         // Subject 5 reads biologie_sujet_10000005 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000005").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000005"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists5.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -788,13 +811,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_6() {
         List<String> identif = new ArrayList<>();
         // Subject 6 reads biologie_sujet_10000006 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000006").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000006"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists6.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -842,13 +866,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_7() {
         List<String> identif = new ArrayList<>();
         // Subject 7 reads biologie_sujet_10000007 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000007").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000007"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists7.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -896,13 +921,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_8() {
         List<String> identif = new ArrayList<>();
         // Subject 8 reads biologie_sujet_10000008 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000008").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000008"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists8.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -950,13 +976,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_9() {
         List<String> identif = new ArrayList<>();
         // Subject 9 reads biologie_sujet_10000009, whose number has eight digits.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000009").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_10000009"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists9.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1006,13 +1033,14 @@ public class Enregistre extends AppCompatActivity {
         // Node names are literal text, "1000000" followed by the subject number. Subject 9 reads
         // biologie_sujet_10000009 (eight digits), while subject 10 reads biologie_sujet_100000010
         // (nine digits).
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000010").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000010"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists10.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1060,13 +1088,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_11() {
         List<String> identif = new ArrayList<>();
         // Subject 11 reads biologie_sujet_100000011 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000011").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000011"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists11.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1114,13 +1143,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_12() {
         List<String> identif = new ArrayList<>();
         // Subject 12 reads biologie_sujet_100000012 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000012").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000012"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists12.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1168,13 +1198,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_13() {
         List<String> identif = new ArrayList<>();
         // Subject 13 reads biologie_sujet_100000013 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000013").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000013"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists13.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1222,13 +1253,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_14() {
         List<String> identif = new ArrayList<>();
         // Subject 14 reads biologie_sujet_100000014 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000014").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000014"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists14.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1276,13 +1308,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_15() {
         List<String> identif = new ArrayList<>();
         // Subject 15 reads biologie_sujet_100000015 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000015").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000015"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists15.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1330,13 +1363,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_16() {
         List<String> identif = new ArrayList<>();
         // Subject 16 reads biologie_sujet_100000016 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000016").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000016"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists16.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1384,13 +1418,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_17() {
         List<String> identif = new ArrayList<>();
         // Subject 17 reads biologie_sujet_100000017 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000017").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000017"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists17.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1438,13 +1473,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_18() {
         List<String> identif = new ArrayList<>();
         // Subject 18 reads biologie_sujet_100000018 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000018").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000018"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists18.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1492,13 +1528,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_19() {
         List<String> identif = new ArrayList<>();
         // Subject 19 reads biologie_sujet_100000019 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000019").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000019"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists19.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1546,13 +1583,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_20() {
         List<String> identif = new ArrayList<>();
         // Subject 20 reads biologie_sujet_100000020 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000020").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000020"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists20.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1600,13 +1638,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_21() {
         List<String> identif = new ArrayList<>();
         // Subject 21 reads biologie_sujet_100000021 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000021").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000021"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists21.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1654,13 +1693,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_22() {
         List<String> identif = new ArrayList<>();
         // Subject 22 reads biologie_sujet_100000022 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000022").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000022"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists22.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1708,13 +1748,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_23() {
         List<String> identif = new ArrayList<>();
         // Subject 23 reads biologie_sujet_100000023 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000023").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000023"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists23.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1762,13 +1803,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_24() {
         List<String> identif = new ArrayList<>();
         // Subject 24 reads biologie_sujet_100000024 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000024").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000024"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists24.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1816,13 +1858,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_25() {
         List<String> identif = new ArrayList<>();
         // Subject 25 reads biologie_sujet_100000025 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000025").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000025"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists25.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1870,13 +1913,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_26() {
         List<String> identif = new ArrayList<>();
         // Subject 26 reads biologie_sujet_100000026 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000026").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000026"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists26.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1924,13 +1968,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_27() {
         List<String> identif = new ArrayList<>();
         // Subject 27 reads biologie_sujet_100000027 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000027").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000027"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists27.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -1978,13 +2023,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_28() {
         List<String> identif = new ArrayList<>();
         // Subject 28 reads biologie_sujet_100000028 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000028").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000028"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists28.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -2032,13 +2078,14 @@ public class Enregistre extends AppCompatActivity {
     private void appel_sujet_29() {
         List<String> identif = new ArrayList<>();
         // Subject 29 reads biologie_sujet_100000029 and follows the same rules as subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000029").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000029"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists29.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();
@@ -2087,13 +2134,14 @@ public class Enregistre extends AppCompatActivity {
         List<String> identif = new ArrayList<>();
         // Subject 30, the last one, reads biologie_sujet_100000030 and follows the same rules as
         // subject 1.
-        RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000030").addValueEventListener(new ValueEventListener() {
+        ecouter(RootRef.child("Cochage_" + matiere).child("CONTENU_DES_SUJETS").child(matiere + "_sujet_100000030"), new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getChildrenCount() != 0) {
                     if (identif != null) {
                         identif.clear();
                     }
+                    coch_exo_lists30.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         String id_live = snapshot.child("a_id").getValue().toString();
                         String question = snapshot.child("b_question_pos").getValue().toString();

@@ -80,6 +80,7 @@ public class Generer_qr_code extends AppCompatActivity {
     DatabaseReference RootRef;
     DatabaseReference myRef;
     DatabaseReference myRef_v;
+    ValueEventListener ecoute_participants;
 
     long date_debut=0;
     long date_fin=0;
@@ -152,7 +153,7 @@ public class Generer_qr_code extends AppCompatActivity {
     }
     /**
      * Marks the session as started on the server, then opens Sujet_group. The start time is
-     * written without waiting, and only the write to "encours" gates navigation.
+     * written without waiting, and only a successful write to "encours" gates navigation.
      */
     public void Acceder_sujet_group() {
         date_debut = System.currentTimeMillis();
@@ -161,19 +162,22 @@ public class Generer_qr_code extends AppCompatActivity {
         RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).child("encours").setValue("1" ).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                Intent serviceIntent=new Intent(getApplicationContext(), Sujet_group.class);
-                serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(serviceIntent);
-                // Clearing the stored code makes the next visit to this screen generate a fresh
-                // session instead of reopening this one.
-                editor.putString("dernier_code_qr","");
-                editor.apply();
-                finish();
+                if (task.isSuccessful()) {
+                    Intent serviceIntent=new Intent(getApplicationContext(), Sujet_group.class);
+                    serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(serviceIntent);
+                    // Clearing the stored code makes the next visit to this screen generate a
+                    // fresh session instead of reopening this one.
+                    editor.putString("dernier_code_qr","");
+                    editor.apply();
+                    finish();
+                }
 
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(Generer_qr_code.this, "Problème de connexion!!!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -184,6 +188,7 @@ public class Generer_qr_code extends AppCompatActivity {
     private void appel_code_qr() {
         String code_qr = ""+dernier_code_qr;
         nombre_participant_cochage();
+        aff_invite_via_lien.setText("CODE: "+dernier_code_qr_link);
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         try{
@@ -278,11 +283,10 @@ public class Generer_qr_code extends AppCompatActivity {
     }
 
     /**
-     * This listener stays attached after a later change, so if the MENU node is removed while the
-     * screen is open, Creer_menu_cochage runs again.
+     * Reads the MENU node once and creates it when it is absent.
      */
     public void verifie_menu_cochage() {
-        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("MENU").child(""+dernier_code_qr).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -294,15 +298,17 @@ public class Generer_qr_code extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                Toast.makeText(Generer_qr_code.this, "Erreur signalée", Toast.LENGTH_SHORT).show();
             }
         });
     }
     /**
      * The count is the number of children under this session in PARICIPANTS. The listener keeps it
-     * current as people join.
+     * current as people join, until onDestroy removes it.
      */
     public void nombre_participant_cochage() {
-        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).addValueEventListener(new ValueEventListener() {
+        myRef = RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr);
+        ecoute_participants = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 long ds= dataSnapshot.getChildrenCount();
@@ -319,7 +325,7 @@ public class Generer_qr_code extends AppCompatActivity {
      * Registers the current user as a participant only when no record exists under their id yet.
      */
     public void verifie_participant_cochage() {
-        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_biologie").child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -331,6 +337,7 @@ public class Generer_qr_code extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                Toast.makeText(Generer_qr_code.this, "Erreur signalée", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -377,6 +384,7 @@ public class Generer_qr_code extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(Generer_qr_code.this, "Problème de connexion!!!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -427,6 +435,7 @@ public class Generer_qr_code extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                Toast.makeText(Generer_qr_code.this, "Problème de connexion!!!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -464,6 +473,13 @@ public class Generer_qr_code extends AppCompatActivity {
     editor.putString("dernier_code_qr","");
     editor.apply();
     finish();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ecoute_participants != null) {
+            myRef.removeEventListener(ecoute_participants);
+        }
     }
     private void sauvegarder_dernier_code_qr_stock() {
         editor.putString("dernier_code_qr_stock",""+dernier_code_qr);

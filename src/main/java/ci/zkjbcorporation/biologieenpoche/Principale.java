@@ -45,7 +45,11 @@ BottomNavigationView bottom_view;
 
 
         //DEFINITION DU FRAGMENT PAR DEFAUT
-        loadFragments(new frag_cochage());
+        // Kept off the back stack, so Back on it leaves the activity, and added on a first creation
+        // only: after a rotation the fragment manager restores the shown fragment itself.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.parent_content, new frag_cochage()).commit();
+        }
 
         //BOTTOM MENU
         bottom_view = (BottomNavigationView) findViewById(R.id.bottom_view);

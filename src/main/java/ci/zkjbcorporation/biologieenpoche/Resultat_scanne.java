@@ -49,6 +49,7 @@ public class Resultat_scanne extends AppCompatActivity {
     DatabaseReference RootRef;
     ProgressDialog progressDialog;
     DatabaseReference myRef, myRef_v;
+    ValueEventListener ecoute_menu;
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
     ProgressBar progession_circle_uncontreun, progession_circle_p;
@@ -324,7 +325,8 @@ public class Resultat_scanne extends AppCompatActivity {
 
     public void Mise_QR(String code){
 
-        RootRef.child("Cochage_"+matiere).child("2022_2023").child("MENU").child(""+code).addValueEventListener(new ValueEventListener() {
+        myRef = RootRef.child("Cochage_"+matiere).child("2022_2023").child("MENU").child(""+code);
+        ecoute_menu = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -416,7 +418,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
     private void verifier_participation( int poui){
 
-        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -619,7 +621,7 @@ public class Resultat_scanne extends AppCompatActivity {
     private void appel_participant(){
         List<String> identif = new ArrayList<>();
 
-        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).orderByChild("inc5_user").addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).orderByChild("inc5_user").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -629,6 +631,7 @@ public class Resultat_scanne extends AppCompatActivity {
                     if (identif!=null){
                         identif.clear();
                     }
+                    participantLists.clear();
 
                     for (DataSnapshot ds:dataSnapshot.getChildren()){
 
@@ -670,6 +673,8 @@ public class Resultat_scanne extends AppCompatActivity {
                     Collections.sort(participantLists, new rang_participant());
                     sauve_participant(participantLists);
 
+                } else {
+                    hideProgressBar();
                 }
             }
 
@@ -677,6 +682,7 @@ public class Resultat_scanne extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 Toast.makeText(getApplicationContext(), "Erreur signalée", Toast.LENGTH_SHORT).show();
+                hideProgressBar();
             }
         });
 
@@ -698,7 +704,7 @@ public class Resultat_scanne extends AppCompatActivity {
     }
 
     private void Appel_info_participation() {
-        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addValueEventListener(new ValueEventListener() {
+        RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -754,15 +760,24 @@ public class Resultat_scanne extends AppCompatActivity {
                     startActivity(a);
                     finish();
 
-                    }
+                } else {
+                    hideProgressBar();
+                }
             }
 
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                hideProgressBar();
+                Toast.makeText(Resultat_scanne.this, "Erreur!!!", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(ecoute_menu);
     }
 
     public  int diff_datex_encours(final String dattx, final String i_duree_sz){
@@ -771,7 +786,8 @@ public class Resultat_scanne extends AppCompatActivity {
         long datex_depart = Long.parseLong(dattx);
         long i_duree_szs = Long.parseLong(i_duree_sz)*1000;
 
-        long diff_maintenant_depart = (datex) - datex_depart;
+        // A game not started yet ("0") has used none of its time.
+        long diff_maintenant_depart = dattx.equals("0") ? 0 : (datex) - datex_depart;
         temps_restant = (((i_duree_szs)) - (diff_maintenant_depart))/1000;
 
         int quelm = 0;

@@ -46,6 +46,7 @@ public class Scanne_code_qr extends AppCompatActivity {
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
     String identifiant_user = "";
+    boolean camera_en_marche = false;
 
 
 
@@ -84,6 +85,25 @@ public class Scanne_code_qr extends AppCompatActivity {
             }
         });
     }
+    /**
+     * The camera is released while the screen is not shown, and taken again on return when it was
+     * running.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        camera_en_marche = !qr_view.getBarcodeView().isCameraClosed();
+        qr_view.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera_en_marche) {
+            qr_view.resume();
+        }
+    }
+
     public static void changeStatusBarContrastStyle(Window window, Boolean light) {
         View decorView = window.getDecorView();
         if (light) {
@@ -145,6 +165,7 @@ public class Scanne_code_qr extends AppCompatActivity {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                         Toast.makeText(Scanne_code_qr.this, "Permission denied, please goto App settings and grant the permissions.", Toast.LENGTH_LONG).show();
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
     }

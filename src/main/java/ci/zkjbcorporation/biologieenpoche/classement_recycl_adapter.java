@@ -99,6 +99,9 @@ public class classement_recycl_adapter extends RecyclerView.Adapter<classement_r
         // called on it.
         if (!g_photo.equals("vide")){
             Picasso.get().load(g_photo).into(holder.liste_photo_classe);
+        } else {
+            // A recycled row may still show another participant's photo.
+            holder.liste_photo_classe.setImageResource(R.drawable.ic_img_user);
         }
     }
 

@@ -119,11 +119,10 @@ public class frag_moncode extends Fragment {
     public void verifie_menu_cochage() {
 
 
-        // This listener stays attached, so it fires again whenever this node changes. Each click
-        // attaches one more listener, and deja_valide keeps repeated matches from reopening the
-        // result.
+        // Each click reads the node once; nothing stays attached, so a later change to it (or to a
+        // code checked earlier) does not run the check again.
         RootRef.child("Cochage_"+matiere).child("2022_2023").child("MENU").child(""+verificationId)
-                .addValueEventListener(new ValueEventListener() {
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // Only the existence of the node decides validity; its value is never
@@ -144,7 +143,9 @@ public class frag_moncode extends Fragment {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.INVISIBLE);
+                        buttonVerify.setVisibility(View.VISIBLE);
+                        Toast.makeText(getContext(), "Erreur signalée", Toast.LENGTH_SHORT).show();
                     }
 
 

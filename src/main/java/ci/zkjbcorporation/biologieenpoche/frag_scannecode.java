@@ -121,6 +121,7 @@ public class frag_scannecode extends Fragment {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                         Toast.makeText(getContext(), "Permission denied, please goto App settings and grant the permissions." , Toast.LENGTH_LONG).show();
+                        token.continuePermissionRequest();
 
                     }
                 }).check();
@@ -135,6 +136,15 @@ public class frag_scannecode extends Fragment {
             ((Code_qr_scanne_code) getActivity()).Resultat_scanne();
 
         }
+    }
+
+    /**
+     * Releases the camera while the scanner is not shown; onResume takes it again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        qr_view.pause();
     }
 
     @Override

@@ -100,9 +100,9 @@ public class rech_recycl_adapter extends RecyclerView.Adapter<rech_recycl_adapte
 
         // Positions 0-9 map to the stored access flags of courses 1-10
         int premium_cours=0;
-        // Rows at position 10 or beyond keep premium_cours 0 and premiumi 1, so tapping them
-        // records course 1.
-        int premiumi=1;
+        // Rows at position 10 or beyond keep premium_cours 0, and premiumi is their 1-based
+        // position, so tapping them records their own course.
+        int premiumi=position+1;
 
         // Position 0 maps to course 1, position 9 to course 10; the index is the row position, not
         // a_id.

@@ -29,6 +29,9 @@ public class AutresEcransTest {
     @Test
     public void principaleChangeDeFragmentAvecLaNavigation() {
         prefs().edit().putString("identifiant_user", "7777777777").apply();
+        Principale quittee = ouvrir(Principale.class);
+        quittee.onBackPressed();
+        assertTrue(quittee.isFinishing());
         Principale principale = ouvrir(Principale.class);
         assertTrue(contenu(principale).contains("ID: 7777777777"));
         assertEquals(11, ((RecyclerView) principale.findViewById(R.id.coch_recy_registre)).getAdapter().getItemCount());
@@ -83,7 +86,11 @@ public class AutresEcransTest {
             hote.loadFragments(fragments[i]);
             idle();
             assertTrue(contenu(hote).contains(attendus[i]));
-            if (i == 0) assertEquals(12, ((RecyclerView) hote.findViewById(R.id.rech_recy_registre)).getAdapter().getItemCount());
+            if (i == 0) {
+                assertEquals(12, ((RecyclerView) hote.findViewById(R.id.rech_recy_registre)).getAdapter().getItemCount());
+                ligne(hote, R.id.rech_recy_registre, 10).findViewById(R.id.item_rech_cont).performClick();
+                assertEquals(11, prefs().getInt("premium_select", 0));
+            }
         }
     }
 }

@@ -20,6 +20,12 @@ public class DemarrageTest {
         Demarrage demarrage = ouvrir(Demarrage.class);
         assertTrue(prefs().getString("list_sujet_shared", "").contains("Génétique"));
         assertTrue(prefs().getString("sujet_1_shared", "").contains("La mitochondrie"));
+        db().child("Cochage_biologie/LISTE_DES_SUJETS/sujet_1/f_duree").setValue("Durée: 12 min");
+        db().child("Cochage_biologie/CONTENU_DES_SUJETS/biologie_sujet_10000001/question_1/o_note").setValue("Revue");
+        idle();
+        assertEquals(3, taille("list_sujet_shared"));
+        assertEquals(3, taille("sujet_1_shared"));
+        assertTrue(prefs().getString("sujet_1_shared", "").contains("Revue"));
         assertEquals("1", prefs().getString("premuim_user", "0"));
         assertEquals("CHARGEMENT...", texte(demarrage, R.id.affiche_progress));
 
@@ -29,5 +35,16 @@ public class DemarrageTest {
         assertNull(intentSuivant());
         attendre(11);
         suivant(Principale3.class);
+    }
+
+    @Test
+    public void quitterPendantLeChargementNOuvrePasLAccueil() {
+        utilisateur("3333333333", "1");
+        Demarrage demarrage = ouvrir(Demarrage.class);
+        attendre(5);
+        demarrage.onBackPressed();
+        controleur(demarrage).pause().stop().destroy();
+        attendre(20);
+        assertNull(intentSuivant());
     }
 }

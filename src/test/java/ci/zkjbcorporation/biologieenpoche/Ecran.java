@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -41,15 +43,20 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** What the tests do as a user would: start screens, follow the ones they open, read their texts. */
 final class Ecran {
+    private static final Map<Activity, ActivityController<?>> controleurs = new HashMap<>();
+
     private Ecran() {
     }
 
@@ -91,6 +98,11 @@ final class Ecran {
         });
         idle();
         return valeur[0];
+    }
+
+    /** The number of entries of a list that the app stored as JSON in its preferences. */
+    static int taille(String cle) {
+        return new Gson().fromJson(prefs().getString(cle, "[]"), List.class).size();
     }
 
     /** Loads the subjects and their questions into the cache as the loading screen does. */
@@ -144,8 +156,9 @@ final class Ecran {
         return suivant(Generer_qr_code.class);
     }
 
-    /** The camera and storage permissions that Dexter asks for, granted. */
+    /** A back camera, and the camera and storage permissions that Dexter asks for, granted. */
     static void permissions() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -171,9 +184,18 @@ final class Ecran {
     }
 
     static <T extends Activity> T ouvrir(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().get();
+        return montrer(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T montrer(ActivityController<T> controleur) {
+        controleurs.put(controleur.get(), controleur.setup());
         idle();
-        return activity;
+        return controleur.get();
+    }
+
+    /** Drives a shown screen's lifecycle as the system does: pause and resume, or destroy once it is left. */
+    static ActivityController<?> controleur(Activity activity) {
+        return controleurs.get(activity);
     }
 
     /** The activity the app started last, created and shown, after checking its class. */
@@ -181,9 +203,7 @@ final class Ecran {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return montrer(Robolectric.buildActivity(type, intent));
     }
 
     static Intent intentSuivant() {

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.database.DatabaseReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,10 @@ public class EnregistreTest {
 
     private Enregistre saisir(String pseudo) {
         prefs().edit().putString("identifiant_user", "1111111111").apply();
-        Enregistre enregistre = ouvrir(Enregistre.class);
+        return saisir(ouvrir(Enregistre.class), pseudo);
+    }
+
+    private static Enregistre saisir(Enregistre enregistre, String pseudo) {
         ((EditText) enregistre.findViewById(R.id.edit_nomprxxxx)).setText(pseudo);
         clic(enregistre, R.id.btn_enreg_val);
         return enregistre;
@@ -41,6 +45,26 @@ public class EnregistreTest {
         assertEquals("1", prefs().getString("inscription_user", "0"));
         assertEquals("Awa", prefs().getString("b_pseudo", ""));
         suivant(Principale3.class);
+    }
+
+    @Test
+    public void lesSujetsSuiventLeServeurTantQueLEcranVit() {
+        DatabaseReference question = db().child("Cochage_biologie/CONTENU_DES_SUJETS/biologie_sujet_10000001/question_1/o_note");
+        prefs().edit().putString("identifiant_user", "1111111111").apply();
+        Enregistre enregistre = ouvrir(Enregistre.class);
+        question.setValue("Revue");
+        idle();
+        assertEquals(3, taille("sujet_1_shared"));
+        assertTrue(prefs().getString("sujet_1_shared", "").contains("Revue"));
+        saisir(enregistre, "Awa");
+        suivant(Principale3.class);
+
+        controleur(enregistre).pause().stop().destroy();
+        db().child("Cochage_biologie/LISTE_DES_SUJETS/sujet_1/f_duree").setValue("Durée: 12 min");
+        question.setValue("Encore");
+        idle();
+        assertNull(intentSuivant());
+        assertTrue(prefs().getString("sujet_1_shared", "").contains("Revue"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package ci.zkjbcorporation.biologieenpoche;
 
 import static ci.zkjbcorporation.biologieenpoche.Ecran.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,6 +73,10 @@ public class GroupeTest {
         prefs().edit().putString("dernier_code_qr", code).apply();
         clic(ouvrir(Resultat_scanne.class), R.id.btn_resultat_groupe);
         Resultat_group classement = suivant(Resultat_group.class);
+        participant(code, "6666666666").child("o_abandon").setValue("1");
+        idle();
+        assertNull(intentSuivant());
+        assertEquals(2, taille("shared_sauve_participant"));
 
         List<String> premier = textes(ligne(classement, R.id.resultat_registre, 0));
         assertEquals(List.of("1", "pseudo5555555555", "Bien", "2"), premier);

@@ -2,8 +2,11 @@ package ci.zkjbcorporation.biologieenpoche;
 
 import static ci.zkjbcorporation.biologieenpoche.Ecran.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,6 +41,17 @@ public class ScanTest {
         idle();
     }
 
+    /** Whether the screen's scanner holds the camera; pausing the screen, then resuming it, gives it back and takes it again. */
+    private static void cameraRelacheeEnPause(Activity ecran) {
+        BarcodeView camera = ((DecoratedBarcodeView) ecran.findViewById(R.id.qr_view)).getBarcodeView();
+        assertFalse(camera.isCameraClosed());
+        controleur(ecran).pause();
+        assertTrue(camera.isCameraClosed());
+        controleur(ecran).resume();
+        idle();
+        assertFalse(camera.isCameraClosed());
+    }
+
     /** A session created by another user, and the QR code its screen draws. */
     private static Result qrDUneSession() throws Exception {
         Result qr = decoderQr(creerSession("5555555555").findViewById(R.id.imageCode));
@@ -51,6 +65,7 @@ public class ScanTest {
         Result qr = qrDUneSession();
         permissions();
         Code_qr_scanne_code ecran = ouvrir(Code_qr_scanne_code.class);
+        cameraRelacheeEnPause(ecran);
         scanner(ecran, qr);
         assertEquals(qr.getText(), prefs().getString("dernier_code_qr", ""));
         assertTrue(ecran.isFinishing());
@@ -59,6 +74,25 @@ public class ScanTest {
         scanner(ouvrir(Code_qr_scanne_code.class), new Result("https://exemple.ci", null, null, BarcodeFormat.QR_CODE));
         assertEquals("Mauvais Qr Code !!!", ShadowToast.getTextOfLatestToast());
         assertNull(intentSuivant());
+    }
+
+    @Test
+    public void apresUnRefusLesDeuxScannersRedemandentLaCamera() {
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
+        String[] demandees = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] refusees = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        ouvrir(Code_qr_scanne_code.class);
+        DexterActivity dexter = suivant(DexterActivity.class);
+        assertNotNull(shadowOf(dexter).getLastRequestedPermission());
+        dexter.onRequestPermissionsResult(42, demandees, refusees);
+        idle();
+
+        Scanne_code_qr ecran = ouvrir(Scanne_code_qr.class);
+        clic(ecran, R.id.btn_conecter_qr);
+        dexter = suivant(DexterActivity.class);
+        assertNotNull(shadowOf(dexter).getLastRequestedPermission());
+        dexter.onRequestPermissionsResult(42, demandees, refusees);
+        idle();
     }
 
     @Test
@@ -74,6 +108,7 @@ public class ScanTest {
 
         permissions();
         clic(ecran, R.id.btn_conecter_qr);
+        cameraRelacheeEnPause(ecran);
         scanner(ecran, new Result("texte quelconque", null, null, BarcodeFormat.QR_CODE));
         assertEquals("Mauvais Qr Code !!!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ecran.findViewById(R.id.scqrcot).getVisibility());

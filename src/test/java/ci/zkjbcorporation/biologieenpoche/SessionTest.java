@@ -42,6 +42,8 @@ public class SessionTest {
         assertEquals(Intent.ACTION_SEND, partage.getAction());
         assertTrue(partage.getStringExtra(Intent.EXTRA_TEXT).contains("CODE:" + lien));
 
+        assertEquals("CODE: " + lien, texte(ouvrir(Generer_qr_code.class), R.id.aff_invite_via_lien));
+
         clic(generer, R.id.btn_commencer_groupe);
         Map<?, ?> menu = (Map<?, ?>) valeur(session(code));
         assertEquals("1", menu.get("encours"));
@@ -87,12 +89,37 @@ public class SessionTest {
 
         saisirCode("12345");
         assertEquals("Veuillez entrer un code valide", ShadowToast.getTextOfLatestToast());
-        saisirCode(lien.equals("000000") ? "111111" : "000000");
+        String faux = lien.equals("000000") ? "111111" : "000000";
+        saisirCode(faux);
         assertEquals("Code invalide !!!", ShadowToast.getTextOfLatestToast());
+        session("bot_coche_code_qr_" + faux).child("encours").setValue("0");
+        idle();
+        assertNull(intentSuivant());
         Code_qr_scanne_code ecran = saisirCode(lien);
         assertTrue(ecran.isFinishing());
         assertEquals("bot_coche_code_qr_" + lien, prefs().getString("dernier_code_qr", ""));
         suivant(Resultat_scanne.class);
+    }
+
+    @Test
+    public void lEcranQuitteNeSuitPlusLaPartie() {
+        String code = sessionDUnAutre("1");
+        Resultat_scanne ecran = statut(code);
+        ecran.onBackPressed();
+        controleur(ecran).pause().stop().destroy();
+        participant(code, "6666666666").setValue(null);
+        session(code).child("k_date_debut").setValue("" + System.currentTimeMillis());
+        idle();
+        assertNull(valeur(participant(code, "6666666666")));
+    }
+
+    /** A session created by another user, then a second user with the given premium flag; returns its code. */
+    private static String sessionDUnAutre(String premium) {
+        creerSession("5555555555");
+        String code = prefs().getString("dernier_code_qr", "");
+        intentSuivant();
+        utilisateur("6666666666", premium);
+        return code;
     }
 
     private Resultat_scanne statut(String code) {
@@ -106,10 +133,7 @@ public class SessionTest {
 
     @Test
     public void lEtatDeLaSessionSelonLeJoueurEtLeTemps() {
-        creerSession("5555555555");
-        String code = prefs().getString("dernier_code_qr", "");
-        intentSuivant();
-        utilisateur("6666666666", "0");
+        String code = sessionDUnAutre("0");
         Resultat_scanne ecran = statut(code);
         assertEquals("Désolé, vous n'etes pas premium", texte(ecran, R.id.v_nombre_participant));
         assertTrue(visible(ecran, R.id.btn_whatsapp_groupe));
@@ -117,7 +141,10 @@ public class SessionTest {
         utilisateur("6666666666", "1");
         ecran = statut(code);
         assertEquals("Participation Acceptée", texte(ecran, R.id.v_nombre_participant));
-        assertEquals("pseudo6666666666", ((Map<?, ?>) valeur(participant(code, "6666666666"))).get("f_pseudo"));
+        Map<?, ?> inscrit = (Map<?, ?>) valeur(participant(code, "6666666666"));
+        assertEquals("pseudo6666666666", inscrit.get("f_pseudo"));
+        assertEquals("600", "" + inscrit.get("w_temps_s"));
+        assertEquals(600, prefs().getInt("i_duree_sz", 0));
         assertTrue(!visible(ecran, R.id.btn_commencer_groupe));
 
         session(code).child("k_date_debut").setValue("" + System.currentTimeMillis());
