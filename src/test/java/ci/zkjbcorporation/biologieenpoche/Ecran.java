@@ -188,7 +188,8 @@ final class Ecran {
     }
 
     private static <T extends Activity> T montrer(ActivityController<T> controleur) {
-        controleurs.put(controleur.get(), controleur.setup());
+        controleur.setup();
+        controleurs.put(controleur.get(), controleur);
         idle();
         return controleur.get();
     }

@@ -41,7 +41,14 @@ public class ScanTest {
         idle();
     }
 
-    /** Whether the screen's scanner holds the camera; pausing the screen, then resuming it, gives it back and takes it again. */
+    /** The user refuses both permissions in Dexter's request, which ends it. */
+    private static void refuser(DexterActivity dexter) {
+        String[] demandees = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        dexter.onRequestPermissionsResult(42, demandees, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+    }
+
+    /** The screen's scanner holds the camera, gives it back when the screen pauses and takes it again when it resumes. */
     private static void cameraRelacheeEnPause(Activity ecran) {
         BarcodeView camera = ((DecoratedBarcodeView) ecran.findViewById(R.id.qr_view)).getBarcodeView();
         assertFalse(camera.isCameraClosed());
@@ -79,20 +86,16 @@ public class ScanTest {
     @Test
     public void apresUnRefusLesDeuxScannersRedemandentLaCamera() {
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
-        String[] demandees = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        int[] refusees = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         ouvrir(Code_qr_scanne_code.class);
         DexterActivity dexter = suivant(DexterActivity.class);
         assertNotNull(shadowOf(dexter).getLastRequestedPermission());
-        dexter.onRequestPermissionsResult(42, demandees, refusees);
-        idle();
+        refuser(dexter);
 
         Scanne_code_qr ecran = ouvrir(Scanne_code_qr.class);
         clic(ecran, R.id.btn_conecter_qr);
         dexter = suivant(DexterActivity.class);
         assertNotNull(shadowOf(dexter).getLastRequestedPermission());
-        dexter.onRequestPermissionsResult(42, demandees, refusees);
-        idle();
+        refuser(dexter);
     }
 
     @Test
@@ -101,9 +104,7 @@ public class ScanTest {
         Scanne_code_qr ecran = ouvrir(Scanne_code_qr.class);
         clic(ecran, R.id.btn_conecter_qr);
         DexterActivity dexter = suivant(DexterActivity.class);
-        String[] demandees = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        dexter.onRequestPermissionsResult(42, demandees, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        idle();
+        refuser(dexter);
         assertEquals("Permission are denied.", ShadowToast.getTextOfLatestToast());
 
         permissions();
