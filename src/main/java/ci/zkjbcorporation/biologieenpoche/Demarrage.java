@@ -106,11 +106,9 @@ public class Demarrage extends AppCompatActivity {
             changeStatusBarContrastStyle(getWindow(), false);
         }
 
-        // Default database instance. database.getInstance() on the next line is the same static
-        // call and returns this same instance. RootRef is the root that every path in this class
-        // hangs from.
+        // Default database instance. RootRef is the root that every path in this class hangs from.
         database = FirebaseDatabase.getInstance();
-        RootRef = database.getInstance().getReference();
+        RootRef = database.getReference();
 
         // One private preferences file holds everything this screen loads. The single editor
         // created here is reused by every save method, and each apply() commits whatever has been

@@ -267,7 +267,7 @@ public class Enregistre extends AppCompatActivity {
     }
 
     private boolean internetx() {
-        ConnectivityManager info = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager info = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo internat2 = info.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo internet3 = info.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Only mobile data and Wi-Fi count, so any other transport reads as offline.

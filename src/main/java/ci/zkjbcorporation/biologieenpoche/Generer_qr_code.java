@@ -88,7 +88,7 @@ public class Generer_qr_code extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generer_qr_code);
-        if(Build.VERSION.SDK_INT >=21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(ContextCompat.getColor(Generer_qr_code.this,R.color.blanc));
             changeStatusBarContrastStyle(getWindow(),false);
         }

@@ -55,7 +55,7 @@ public class Parametres extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parametres);
-        if(Build.VERSION.SDK_INT >=21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // With a coloured bar here, true clears the light-status-bar flag so the status bar
             // icons draw light.
             getWindow().setStatusBarColor(ContextCompat.getColor(Parametres.this,R.color.colo_coch_pr1));

@@ -215,7 +215,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
             Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + a + "&text=" + b );
 
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 
             sendIntent.setData(uri);
             sendIntent.setPackage("com.whatsapp");
@@ -224,7 +224,7 @@ public class Resultat_scanne extends AppCompatActivity {
         } else if (isWhatsappBInstall) {
 
             Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + a + "&text=" + b );
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             sendIntent.setData(uri);
             sendIntent.setPackage("com.whatsapp.w4b");
 

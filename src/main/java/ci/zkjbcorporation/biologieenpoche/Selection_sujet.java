@@ -1,5 +1,6 @@
 package ci.zkjbcorporation.biologieenpoche;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -75,13 +76,13 @@ String identifiant_user = "",
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selection_sujet);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.blanc));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blanc));
             changeStatusBarContrastStyle(getWindow(), false);
         }
         database = FirebaseDatabase.getInstance();
         RootRef  = FirebaseDatabase.getInstance().getReference();
 
-        sharedPref  = getSharedPreferences("application", 0);
+        sharedPref  = getSharedPreferences("application", Context.MODE_PRIVATE);
         editor      = sharedPref.edit();
         identifiant_user = sharedPref.getString("identifiant_user", "");
         premuim_user    = sharedPref.getString("premuim_user", "0");
@@ -307,7 +308,7 @@ String identifiant_user = "",
             // or '#' in contenu would cut the message short.
             Uri uri = Uri.parse("https://api.whatsapp.com/send?" + "phone=" + "+2250700000000" + "&text=" + contenu);
 
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             sendIntent.setData(uri);
             sendIntent.setPackage("com.whatsapp");
 
@@ -318,7 +319,7 @@ String identifiant_user = "",
             if (installed_b2){
                 Uri uri = Uri.parse("https://api.whatsapp.com/send?" + "phone=" + "+2250700000000" + "&text=" + contenu);
 
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.setData(uri);
                 sendIntent.setPackage("com.whatsapp.w4b");
 

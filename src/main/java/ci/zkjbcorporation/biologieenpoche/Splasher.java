@@ -45,12 +45,12 @@ public class Splasher extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splasher);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.blanc));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blanc));
             changeStatusBarContrastStyle(getWindow(), false);
         }
         database = FirebaseDatabase.getInstance();
         RootRef  = FirebaseDatabase.getInstance().getReference();
-        sharedPref  = getSharedPreferences("application", 0);
+        sharedPref  = getSharedPreferences("application", Context.MODE_PRIVATE);
 
         editor      = sharedPref.edit();
         identifiant_user = sharedPref.getString("identifiant_user", "");
@@ -123,11 +123,10 @@ public class Splasher extends AppCompatActivity {
 
     private boolean internetx() {
 
-        // Types 0 and 1 are the platform's mobile and Wi-Fi constants.
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService( Context.CONNECTIVITY_SERVICE );
         // a network type the device lacks (e.g. mobile on a Wi-Fi-only tablet) gives null
-        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo( 0 );
-        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo( 1 );
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
         return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) ||
                 (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
     }

@@ -42,7 +42,7 @@ public class chap_recycl_adapter extends RecyclerView.Adapter<chap_recycl_adapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        sharedPref  = mContext.getSharedPreferences( "application", 0 );
+        sharedPref  = mContext.getSharedPreferences( "application", Context.MODE_PRIVATE );
         editor      = sharedPref.edit();
 
         // Access flags are read from preferences each time a view holder is created, so a change
@@ -150,7 +150,7 @@ public class chap_recycl_adapter extends RecyclerView.Adapter<chap_recycl_adapte
         ConnectivityManager connectivityManager = (ConnectivityManager)mContext.getSystemService( Context.CONNECTIVITY_SERVICE );
         // Unlike the Splasher version, this one does not check for null, so on a device without a
         // mobile or Wi-Fi network getNetworkInfo returns null and calling getState throws.
-        return connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED;
+        return connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE ).getState() == NetworkInfo.State.CONNECTED ||
+                connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI ).getState() == NetworkInfo.State.CONNECTED;
     }
 }

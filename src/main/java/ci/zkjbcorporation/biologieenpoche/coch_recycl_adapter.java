@@ -208,7 +208,7 @@ public class coch_recycl_adapter extends RecyclerView.Adapter<coch_recycl_adapte
      * from getNetworkInfo for a missing network type would throw.
      */
     private boolean internetx() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
 
