@@ -29,8 +29,8 @@ public class Cochage extends AppCompatActivity{
             getWindow().setStatusBarColor(ContextCompat.getColor(this,R.color.blanc));
             changeStatusBarContrastStyle(getWindow(), false);
         }
-        bar_progession_coch=(ProgressBar) findViewById(R.id.bar_progession_coch);
-        affiche_temps_coch=(TextView) findViewById(R.id.affiche_temps_coch);
+        bar_progession_coch=findViewById(R.id.bar_progession_coch);
+        affiche_temps_coch=findViewById(R.id.affiche_temps_coch);
 
         temps_attente(25);
 

@@ -61,10 +61,10 @@ public class Code_qr_scanne_code extends AppCompatActivity
         // Falls back to an empty string when no identifier has been stored yet.
         Identifiant_user = sharedPref.getString("identifiant_user","");
 
-        appbarlayoutxp2=(AppBarLayout)findViewById(R.id.appbarlayoutxp2x);
-        toolbarxp2 =(Toolbar)findViewById(R.id.toolbarxp2x);
-        tablayoutxp2=(TabLayout)findViewById(R.id.tablayoutxp2x);
-        viewpagerx =(ViewPager)findViewById(R.id.viewpagerx);
+        appbarlayoutxp2=findViewById(R.id.appbarlayoutxp2x);
+        toolbarxp2 =findViewById(R.id.toolbarxp2x);
+        tablayoutxp2=findViewById(R.id.tablayoutxp2x);
+        viewpagerx =findViewById(R.id.viewpagerx);
 
         setSupportActionBar(toolbarxp2);
         getSupportActionBar().setTitle("Code QR");

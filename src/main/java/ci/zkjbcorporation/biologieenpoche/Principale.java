@@ -52,7 +52,7 @@ BottomNavigationView bottom_view;
         }
 
         //BOTTOM MENU
-        bottom_view = (BottomNavigationView) findViewById(R.id.bottom_view);
+        bottom_view = findViewById(R.id.bottom_view);
 
         // Registers this activity as the listener, so every tap goes through
         // onNavigationItemSelected and then loadFragments.

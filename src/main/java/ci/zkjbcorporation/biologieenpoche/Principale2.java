@@ -108,10 +108,10 @@ public class Principale2 extends AppCompatActivity {
         //LIER LES IDENTIFIANTS DU LAYOUT
 
 
-        appbarlayoutxp2 = (AppBarLayout)findViewById(R.id.appbarlayoutxp2x);
-        toolbarxp2 = (Toolbar) findViewById(R.id.toolbarxp2x);
-        tablayoutxp2 = (TabLayout)findViewById(R.id.tablayoutxp2x);
-        viewpagerx = (ViewPager) findViewById(R.id.viewpagerx);
+        appbarlayoutxp2 = findViewById(R.id.appbarlayoutxp2x);
+        toolbarxp2 = findViewById(R.id.toolbarxp2x);
+        tablayoutxp2 = findViewById(R.id.tablayoutxp2x);
+        viewpagerx = findViewById(R.id.viewpagerx);
 
 
 

@@ -142,11 +142,11 @@ public class Principale3 extends AppCompatActivity {
 
         //LIER LES IDENTIFIANTS DU LAYOUT
 
-        minuteur_accueil = (TextView)findViewById(R.id.minuteur_accueil);
-        lock_premium = (ImageView)findViewById(R.id.lock_premium);
-        toolbarxp3 = (Toolbar) findViewById(R.id.toolbarxp3x);
-        recy_registre_p3 = (RecyclerView)findViewById(R.id.recy_registre_p3);
-        identifiant_p3 = (TextView)findViewById(R.id.identifiant_p3);
+        minuteur_accueil = findViewById(R.id.minuteur_accueil);
+        lock_premium = findViewById(R.id.lock_premium);
+        toolbarxp3 = findViewById(R.id.toolbarxp3x);
+        recy_registre_p3 = findViewById(R.id.recy_registre_p3);
+        identifiant_p3 = findViewById(R.id.identifiant_p3);
 
         setSupportActionBar(toolbarxp3);
         getSupportActionBar().setTitle(""+nom_app);
@@ -174,13 +174,13 @@ public class Principale3 extends AppCompatActivity {
         mBottomSheetBehavior13.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         mBottomSheetBehavior11 = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet_11));
-        instruction_sheet_11 = (TextView)findViewById(R.id.instruction_sheet_11);
+        instruction_sheet_11 = findViewById(R.id.instruction_sheet_11);
          mBottomSheetBehavior11.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         mBottomSheetBehavior12 = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet_12));
 
-        bottom_sheet_12_whatsapp = (AppCompatButton)findViewById(R.id.bottom_sheet_12_whatsapp);
-        bottom_sheet_12_appeler = (AppCompatButton)findViewById(R.id.bottom_sheet_12_appeler);
+        bottom_sheet_12_whatsapp = findViewById(R.id.bottom_sheet_12_whatsapp);
+        bottom_sheet_12_appeler = findViewById(R.id.bottom_sheet_12_appeler);
 
         bottom_sheet_12_whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class Resultat_coch_solo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resultat_coch_solo);
-        bg_resultat_coch = (RelativeLayout) findViewById(R.id.bg_resultat_coch);
+        bg_resultat_coch = findViewById(R.id.bg_resultat_coch);
 
         database = FirebaseDatabase.getInstance();
         RootRef = FirebaseDatabase.getInstance().getReference();
@@ -127,21 +127,21 @@ public class Resultat_coch_solo extends AppCompatActivity {
             }
             bg_resultat_coch.setBackgroundResource(R.drawable.bg_resultat_no);
         }
-        text_progession_circle = (TextView) findViewById(R.id.text_progession_circle);
-        progession_circle = (ProgressBar) findViewById(R.id.progession_circle);
-        text_examen = (TextView) findViewById(R.id.text_examen);
-        text_concours = (TextView) findViewById(R.id.text_concours);
-        message_resultat = (TextView) findViewById(R.id.message_resultat);
-        fermer_resultat = (TextView) findViewById(R.id.fermer_resultat);
+        text_progession_circle = findViewById(R.id.text_progession_circle);
+        progession_circle = findViewById(R.id.progession_circle);
+        text_examen = findViewById(R.id.text_examen);
+        text_concours = findViewById(R.id.text_concours);
+        message_resultat = findViewById(R.id.message_resultat);
+        fermer_resultat = findViewById(R.id.fermer_resultat);
 
         text_examen.setText(""+b_titrez);
         text_concours.setText(""+d_sessionz);
         message_resultat.setText(""+message_resultatx);
 
-        reponse_correcte = (TextView) findViewById(R.id.reponse_correcte);
-        reponse_incorrecte = (TextView) findViewById(R.id.reponse_incorrecte);
-        score_resultat_quiz = (TextView) findViewById(R.id.score_resultat_quiz);
-        total_score_resultat = (TextView) findViewById(R.id.total_score_resultat);
+        reponse_correcte = findViewById(R.id.reponse_correcte);
+        reponse_incorrecte = findViewById(R.id.reponse_incorrecte);
+        score_resultat_quiz = findViewById(R.id.score_resultat_quiz);
+        total_score_resultat = findViewById(R.id.total_score_resultat);
 
         // Shows the correct and incorrect counts, then the score as "cumule / total", for example
         // "12 / 20".
@@ -153,7 +153,7 @@ public class Resultat_coch_solo extends AppCompatActivity {
         text_progession_circle.setText(progession_circlex+"%");
         progession_circle.setProgress(progession_circlex);
 
-        resultat_registre = (RecyclerView) findViewById(R.id.resultat_registre);
+        resultat_registre = findViewById(R.id.resultat_registre);
         resultat_registre.setHasFixedSize(true);
 
         // The clear acts on the old list, which is then replaced. The adapter receives the list

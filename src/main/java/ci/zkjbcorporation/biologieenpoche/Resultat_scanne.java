@@ -103,20 +103,20 @@ public class Resultat_scanne extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgress(0);
 
-        imageCode = (ImageView) findViewById(R.id.imageCode);
-        v_examen = (TextView) findViewById(R.id.v_examen);
-        v_concours = (TextView) findViewById(R.id.v_concours);
-        v_version_duree = (TextView) findViewById(R.id.v_version_duree);
-        v_nombre_participant = (TextView) findViewById(R.id.v_nombre_participant);
-        cont_invite_via_lien = (LinearLayout) findViewById(R.id.cont_invite_via_lien);
-        invite_via_lien = (ImageView) findViewById(R.id.invite_via_lien);
-        btn_commencer_groupe = (TextView) findViewById(R.id.btn_commencer_groupe);
-        btn_whatsapp_groupe = (TextView) findViewById(R.id.btn_whatsapp_groupe);
-        btn_resultat_groupe = (TextView) findViewById(R.id.btn_resultat_groupe);
-        progession_circle_uncontreun = (ProgressBar) findViewById(R.id.progession_circle_uncontreun);
-        progession_circle_p = (ProgressBar) findViewById(R.id.progession_circle_p);
-        cont_centrale = (LinearLayout) findViewById(R.id.cont_centrale);
-        text_bas = (TextView) findViewById(R.id.text_bas);
+        imageCode = findViewById(R.id.imageCode);
+        v_examen = findViewById(R.id.v_examen);
+        v_concours = findViewById(R.id.v_concours);
+        v_version_duree = findViewById(R.id.v_version_duree);
+        v_nombre_participant = findViewById(R.id.v_nombre_participant);
+        cont_invite_via_lien = findViewById(R.id.cont_invite_via_lien);
+        invite_via_lien = findViewById(R.id.invite_via_lien);
+        btn_commencer_groupe = findViewById(R.id.btn_commencer_groupe);
+        btn_whatsapp_groupe = findViewById(R.id.btn_whatsapp_groupe);
+        btn_resultat_groupe = findViewById(R.id.btn_resultat_groupe);
+        progession_circle_uncontreun = findViewById(R.id.progession_circle_uncontreun);
+        progession_circle_p = findViewById(R.id.progession_circle_p);
+        cont_centrale = findViewById(R.id.cont_centrale);
+        text_bas = findViewById(R.id.text_bas);
 
         v_initialisation();
         getLinkDynamicFromFirebase();
@@ -747,7 +747,7 @@ public class Resultat_scanne extends AppCompatActivity {
                     editor.apply();
                     editor.putString( "total_point_total", ""+k_total);
                     editor.apply();
-                    editor.putInt( "progession_circlex", (int)m_pourcentage_I);
+                    editor.putInt( "progession_circlex", m_pourcentage_I);
                     editor.apply();
                     editor.putString( "message_resultatx", ""+h_appreciation);
                     editor.apply();

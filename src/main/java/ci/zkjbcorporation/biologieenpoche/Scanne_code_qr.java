@@ -70,9 +70,9 @@ public class Scanne_code_qr extends AppCompatActivity {
         // A placeholder id is used when no user id has been stored.
         identifiant_user = sharedPref.getString("identifiant_user","1234567890");
 
-        qr_view = (DecoratedBarcodeView) findViewById(R.id.qr_view);
-        btn_conecter_qr = (Button) findViewById(R.id.btn_conecter_qr);
-        scqrcot = (LinearLayout) findViewById(R.id.scqrcot);
+        qr_view = findViewById(R.id.qr_view);
+        btn_conecter_qr = findViewById(R.id.btn_conecter_qr);
+        scqrcot = findViewById(R.id.scqrcot);
 
         // The scanner stays hidden until the button is pressed and permissions are granted.
         qr_view.setVisibility(View.GONE);

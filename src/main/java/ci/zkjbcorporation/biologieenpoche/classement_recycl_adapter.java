@@ -42,11 +42,11 @@ public class classement_recycl_adapter extends RecyclerView.Adapter<classement_r
 
         public MyViewHolder(View view){
             super(view);
-            liste_photo_classe=(CircleImageView)view.findViewById(R.id.liste_photo_classe);
-            rang_liste_classe=(TextView)view.findViewById(R.id.rang_liste_classe);
-            liste_pseudo_classe=(TextView)view.findViewById(R.id.liste_pseudo_classe);
-            liste_points_classe=(TextView)view.findViewById(R.id.liste_points_classe);
-            liste_niveau_classe=(TextView)view.findViewById(R.id.liste_niveau_classe);
+            liste_photo_classe=view.findViewById(R.id.liste_photo_classe);
+            rang_liste_classe=view.findViewById(R.id.rang_liste_classe);
+            liste_pseudo_classe=view.findViewById(R.id.liste_pseudo_classe);
+            liste_points_classe=view.findViewById(R.id.liste_points_classe);
+            liste_niveau_classe=view.findViewById(R.id.liste_niveau_classe);
 
         }
     }

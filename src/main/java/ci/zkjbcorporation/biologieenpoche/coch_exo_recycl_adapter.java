@@ -52,23 +52,23 @@ public class coch_exo_recycl_adapter extends RecyclerView.Adapter<coch_exo_recyc
         public MyViewHolder(View view){
             super(view);
 
-            question_pos=(TextView)view.findViewById(R.id.question_pos);
-            tchoix_a=(TextView)view.findViewById(R.id.tchoix_a);
-            tchoix_b=(TextView)view.findViewById(R.id.tchoix_b);
-            tchoix_c=(TextView)view.findViewById(R.id.tchoix_c);
-            tchoix_d=(TextView)view.findViewById(R.id.tchoix_d);
-            tchoix_e=(TextView)view.findViewById(R.id.tchoix_e);
-            tchoix_f=(TextView)view.findViewById(R.id.tchoix_f);
+            question_pos=view.findViewById(R.id.question_pos);
+            tchoix_a=view.findViewById(R.id.tchoix_a);
+            tchoix_b=view.findViewById(R.id.tchoix_b);
+            tchoix_c=view.findViewById(R.id.tchoix_c);
+            tchoix_d=view.findViewById(R.id.tchoix_d);
+            tchoix_e=view.findViewById(R.id.tchoix_e);
+            tchoix_f=view.findViewById(R.id.tchoix_f);
 
-            choix_a=(LinearLayout)view.findViewById(R.id.choix_a);
-            choix_b=(LinearLayout)view.findViewById(R.id.choix_b);
-            choix_c=(LinearLayout)view.findViewById(R.id.choix_c);
-            choix_d=(LinearLayout)view.findViewById(R.id.choix_d);
-            choix_e=(LinearLayout)view.findViewById(R.id.choix_e);
-            choix_f=(LinearLayout)view.findViewById(R.id.choix_f);
-            choix_img=(LinearLayout)view.findViewById(R.id.choix_img);
+            choix_a=view.findViewById(R.id.choix_a);
+            choix_b=view.findViewById(R.id.choix_b);
+            choix_c=view.findViewById(R.id.choix_c);
+            choix_d=view.findViewById(R.id.choix_d);
+            choix_e=view.findViewById(R.id.choix_e);
+            choix_f=view.findViewById(R.id.choix_f);
+            choix_img=view.findViewById(R.id.choix_img);
 
-            contenu_image=(ImageView)view.findViewById(R.id.contenu_image);
+            contenu_image=view.findViewById(R.id.contenu_image);
 
 
         }

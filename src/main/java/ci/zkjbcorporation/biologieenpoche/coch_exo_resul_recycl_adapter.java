@@ -266,23 +266,23 @@ public class coch_exo_resul_recycl_adapter extends RecyclerView.Adapter<coch_exo
         public MyViewHolder(View view) {
             super(view);
 
-            question_pos = (TextView) view.findViewById(R.id.question_pos);
+            question_pos = view.findViewById(R.id.question_pos);
 
-            tchoix_a = (TextView) view.findViewById(R.id.tchoix_a);
-            tchoix_b = (TextView) view.findViewById(R.id.tchoix_b);
-            tchoix_c = (TextView) view.findViewById(R.id.tchoix_c);
-            tchoix_d = (TextView) view.findViewById(R.id.tchoix_d);
-            tchoix_e = (TextView) view.findViewById(R.id.tchoix_e);
-            tchoix_f = (TextView) view.findViewById(R.id.tchoix_f);
+            tchoix_a = view.findViewById(R.id.tchoix_a);
+            tchoix_b = view.findViewById(R.id.tchoix_b);
+            tchoix_c = view.findViewById(R.id.tchoix_c);
+            tchoix_d = view.findViewById(R.id.tchoix_d);
+            tchoix_e = view.findViewById(R.id.tchoix_e);
+            tchoix_f = view.findViewById(R.id.tchoix_f);
 
-            choix_a = (LinearLayout) view.findViewById(R.id.choix_a);
-            choix_b = (LinearLayout) view.findViewById(R.id.choix_b);
-            choix_c = (LinearLayout) view.findViewById(R.id.choix_c);
-            choix_d = (LinearLayout) view.findViewById(R.id.choix_d);
-            choix_e = (LinearLayout) view.findViewById(R.id.choix_e);
-            choix_f = (LinearLayout) view.findViewById(R.id.choix_f);
+            choix_a = view.findViewById(R.id.choix_a);
+            choix_b = view.findViewById(R.id.choix_b);
+            choix_c = view.findViewById(R.id.choix_c);
+            choix_d = view.findViewById(R.id.choix_d);
+            choix_e = view.findViewById(R.id.choix_e);
+            choix_f = view.findViewById(R.id.choix_f);
 
-            tquestion_pos = (TextView) view.findViewById(R.id.tquestion_pos);
+            tquestion_pos = view.findViewById(R.id.tquestion_pos);
         }
     }
 

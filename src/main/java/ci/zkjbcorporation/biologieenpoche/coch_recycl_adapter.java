@@ -172,13 +172,13 @@ public class coch_recycl_adapter extends RecyclerView.Adapter<coch_recycl_adapte
         public MyViewHolder(View view) {
             super(view);
 
-            cont_sel = (LinearLayout) view.findViewById(R.id.cont_sel);
+            cont_sel = view.findViewById(R.id.cont_sel);
 
-            sel_num = (TextView) view.findViewById(R.id.sel_num);
-            b_titrex = (TextView) view.findViewById(R.id.b_titrex);
-            d_sessionx = (TextView) view.findViewById(R.id.d_sessionx);
-            img_sel = (TextView) view.findViewById(R.id.img_sel);
-            bg_img_sel = (LinearLayout) view.findViewById(R.id.bg_img_sel);
+            sel_num = view.findViewById(R.id.sel_num);
+            b_titrex = view.findViewById(R.id.b_titrex);
+            d_sessionx = view.findViewById(R.id.d_sessionx);
+            img_sel = view.findViewById(R.id.img_sel);
+            bg_img_sel = view.findViewById(R.id.bg_img_sel);
 
         }
     }

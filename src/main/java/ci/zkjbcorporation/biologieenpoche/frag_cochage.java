@@ -54,7 +54,7 @@ public class frag_cochage extends Fragment  {
         // initialisation_interface writes to it, or identifiant_coch is still null.
         initialisation_valeur();
         initialisation_lien();
-        coch_recy_registre = (RecyclerView) v.findViewById(R.id.coch_recy_registre);
+        coch_recy_registre = v.findViewById(R.id.coch_recy_registre);
         coch_recy_registre.setHasFixedSize(true);
 
         initialisation_interface();

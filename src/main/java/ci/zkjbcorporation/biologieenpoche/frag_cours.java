@@ -54,7 +54,7 @@ public class frag_cours extends Fragment  {
         // found by initialisation_lien.
         initialisation_valeur();
         initialisation_lien();
-        cours_recy_registre = (RecyclerView) v.findViewById(R.id.cours_recy_registre);
+        cours_recy_registre = v.findViewById(R.id.cours_recy_registre);
         cours_recy_registre.setHasFixedSize(true);
 
         initialisation_interface();

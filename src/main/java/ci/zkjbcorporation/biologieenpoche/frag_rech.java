@@ -62,7 +62,7 @@ private RecyclerView cours_recy_registre;
         // still null.
         initialisation_valeur();
         initialisation_lien();
-        cours_recy_registre = (RecyclerView) v.findViewById(R.id.rech_recy_registre);
+        cours_recy_registre = v.findViewById(R.id.rech_recy_registre);
         cours_recy_registre.setHasFixedSize(true);
         initialisation_interface();
         // The list field survives view recreation, so it is cleared before filling. Without this,

@@ -195,8 +195,8 @@ public class rech_recycl_adapter extends RecyclerView.Adapter<rech_recycl_adapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rech_titre = (TextView) itemView.findViewById(R.id.rech_titre);
-            item_rech_cont = (LinearLayout) itemView.findViewById(R.id.item_rech_cont);
+            rech_titre = itemView.findViewById(R.id.rech_titre);
+            item_rech_cont = itemView.findViewById(R.id.item_rech_cont);
         }
     }
 

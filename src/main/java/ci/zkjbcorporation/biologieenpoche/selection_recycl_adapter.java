@@ -207,12 +207,12 @@ public class selection_recycl_adapter extends RecyclerView.Adapter<selection_rec
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cont_sel = (LinearLayout) itemView.findViewById(R.id.cont_sel);
-            sel_num = (TextView) itemView.findViewById(R.id.sel_num);
-            b_titrex = (TextView) itemView.findViewById(R.id.b_titrex);
-            d_sessionx = (TextView) itemView.findViewById(R.id.d_sessionx);
-            img_sel = (TextView) itemView.findViewById(R.id.img_sel);
-            bg_img_sel = (LinearLayout) itemView.findViewById(R.id.bg_img_sel);
+            cont_sel = itemView.findViewById(R.id.cont_sel);
+            sel_num = itemView.findViewById(R.id.sel_num);
+            b_titrex = itemView.findViewById(R.id.b_titrex);
+            d_sessionx = itemView.findViewById(R.id.d_sessionx);
+            img_sel = itemView.findViewById(R.id.img_sel);
+            bg_img_sel = itemView.findViewById(R.id.bg_img_sel);
         }
     }
 
