@@ -62,8 +62,7 @@ public class Cochage extends AppCompatActivity{
      * seconds gives 5*100/25 = 20 percent.
      */
     private void determine_niveau(long nn) {
-        int progress;
-        progress = (int) nn*100/25;//simplement les pourcentage;
+        int progress = (int) nn*100/25;//simplement les pourcentage;
         bar_progession_coch.setProgress(progress);
     }
 

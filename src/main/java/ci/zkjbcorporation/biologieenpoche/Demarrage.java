@@ -178,12 +178,10 @@ public class Demarrage extends AppCompatActivity {
     }
 
     public void temps_attente(int temps) {
-        int temps_random = temps;
-
         // temps * 1000 is computed in int before it widens to the long parameter, so 20 becomes 20
         // 000 ms with one tick per 1000 ms. The timer is created in onCreate on the main thread,
         // so onTick and onFinish run there and can touch the views directly.
-        countdowntime = new CountDownTimer(temps_random * 1000, 1000) {
+        countdowntime = new CountDownTimer(temps * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -215,12 +213,11 @@ public class Demarrage extends AppCompatActivity {
      * to the countdown length.
      */
     private void determine_niveau(long position) {
-        long total = position;
-        // The cast applies to total alone, so the rest is int arithmetic with truncation. Position
+        // The cast applies to position alone, so the rest is int arithmetic with truncation. Position
         // 5 gives 5 * 100 / 20 = 25, position 7 gives 35, and position 20 gives 100. The divisor
         // 20 must match the 20 subtracted in onTick and the seconds passed to temps_attente, or
         // the bar never reaches 100 or overshoots it.
-        int pourcentage = (int) total * 100 / 20;
+        int pourcentage = (int) position * 100 / 20;
         bar_progession_dem.setProgress(pourcentage);
     }
 

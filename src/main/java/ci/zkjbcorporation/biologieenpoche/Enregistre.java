@@ -274,10 +274,7 @@ public class Enregistre extends AppCompatActivity {
         // getNetworkInfo returns null for a type the device lacks, hence the null checks. A
         // CONNECTED state does not prove the server is reachable; the write's own failure covers
         // that case.
-        if ((internat2 != null && internat2.getState() == NetworkInfo.State.CONNECTED) || (internet3 != null && internet3.getState() == NetworkInfo.State.CONNECTED))
-            return true;
-        else
-            return false;
+        return (internat2 != null && internat2.getState() == NetworkInfo.State.CONNECTED) || (internet3 != null && internet3.getState() == NetworkInfo.State.CONNECTED);
     }
 
     private void signIn() {
@@ -484,17 +481,15 @@ public class Enregistre extends AppCompatActivity {
         // is present.
         boolean installed2 = whatsappInstalledOrNot("com.whatsapp");
         boolean installed3 = whatsappInstalledOrNot("com.whatsapp.w4b");
-        String contact;
-        contact = "+2250000000000";
         if (installed2) {
-            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
+            String url = "https://api.whatsapp.com/send?phone=" + contact_app + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             // setPackage sends the link straight to WhatsApp instead of offering a browser.
             i.setPackage("com.whatsapp");
             startActivity(i);
         } else if (installed3) {
-            String url = "https://api.whatsapp.com/send?phone=" + contact + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
+            String url = "https://api.whatsapp.com/send?phone=" + contact_app + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             // Same link as above, opened in the business app.

@@ -44,8 +44,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
         sharedPref = this.mContext.getSharedPreferences( "application", Context.MODE_PRIVATE );
         editor = sharedPref.edit();
         affiche_regarder = sharedPref.getInt("affiche_regarder", 0);
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.item_coch_exo, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_coch_exo, parent, false);
         return new cochx_exo_recycl_adapter.MyViewHolder(view);
     }
 
@@ -157,10 +156,9 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
 
                 // The cast throws ClassCastException if the adapter is hosted by anything other
                 // than Sujet_group.
-                Sujet_group activity2 = (Sujet_group) activity;
                 // The whole list is passed, not just the item, so the activity sees every mark
                 // made so far.
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
 
             }
         });
@@ -170,8 +168,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
                 holder.choix_b.setBackgroundResource(R.drawable.custom_progress_select);
                 cochExoLists.get(position).setTchoix_bxx("1");
 
-                Sujet_group activity2 = (Sujet_group) activity;
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
             }
         });
         holder.choix_c.setOnClickListener(new View.OnClickListener() {
@@ -180,8 +177,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
                 holder.choix_c.setBackgroundResource(R.drawable.custom_progress_select);
                 cochExoLists.get(position).setTchoix_cxx("1");
 
-                Sujet_group activity2 = (Sujet_group) activity;
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
             }
         });
         holder.choix_d.setOnClickListener(new View.OnClickListener() {
@@ -190,8 +186,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
                 holder.choix_d.setBackgroundResource(R.drawable.custom_progress_select);
                 cochExoLists.get(position).setTchoix_dxx("1");
 
-                Sujet_group activity2 = (Sujet_group) activity;
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
             }
         });
         holder.choix_e.setOnClickListener(new View.OnClickListener() {
@@ -200,8 +195,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
                 holder.choix_e.setBackgroundResource(R.drawable.custom_progress_select);
                 cochExoLists.get(position).setTchoix_exx("1");
 
-                Sujet_group activity2 = (Sujet_group) activity;
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
             }
         });
         holder.choix_f.setOnClickListener(new View.OnClickListener() {
@@ -209,8 +203,7 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
             public void onClick(final View v) {
                 holder.choix_f.setBackgroundResource(R.drawable.custom_progress_select);
                 cochExoLists.get(position).setTchoix_fxx("1");
-                Sujet_group activity2 = (Sujet_group) activity;
-                activity2.sauve_cochage_courant_calcul(cochExoLists, position);
+                ((Sujet_group) activity).sauve_cochage_courant_calcul(cochExoLists, position);
             }
         });
 
@@ -227,14 +220,10 @@ public class cochx_exo_recycl_adapter extends RecyclerView.Adapter<cochx_exo_rec
     }
 
     private boolean internetx() {
-        boolean val = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getNetworkInfo returns null when the device has no interface of that type, which would
         // throw here; the check is true if either mobile data or Wi-Fi is connected.
-        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
-            val = true;
-        }
-        return val;
+        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
     }
 
 
