@@ -267,14 +267,14 @@ public class Enregistre extends AppCompatActivity {
     }
 
     private boolean internetx() {
-        ConnectivityManager info = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo internat2 = info.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo internet3 = info.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Only mobile data and Wi-Fi count, so any other transport reads as offline.
         // getNetworkInfo returns null for a type the device lacks, hence the null checks. A
         // CONNECTED state does not prove the server is reachable; the write's own failure covers
         // that case.
-        return (internat2 != null && internat2.getState() == NetworkInfo.State.CONNECTED) || (internet3 != null && internet3.getState() == NetworkInfo.State.CONNECTED);
+        return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
     }
 
     private void signIn() {
@@ -447,14 +447,14 @@ public class Enregistre extends AppCompatActivity {
 
     private boolean validateForm() {
         boolean valid = true;
-        String email = edit_nompr.getText().toString();
+        String pseudo = edit_nompr.getText().toString();
         // The typed text goes into nom_prenomx and identifiant_pseudo before the empty check, even
         // when it is empty. signIn reads identifiant_pseudo, so this must run before it.
-        nom_prenomx = email;
-        identifiant_pseudo = email;
+        nom_prenomx = pseudo;
+        identifiant_pseudo = pseudo;
         // TextUtils.isEmpty is true only for a zero-length text. A field of spaces passes and is
         // sent as the pseudo.
-        if (TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(pseudo)) {
             edit_nompr.setError("Champ vide");
             edit_nompr.requestFocus();
             valid = false;
@@ -479,16 +479,16 @@ public class Enregistre extends AppCompatActivity {
     public void acceder_1_whatsappin() {
         // The consumer app is tried first and the business app second. A toast shows when neither
         // is present.
-        boolean installed2 = whatsappInstalledOrNot("com.whatsapp");
-        boolean installed3 = whatsappInstalledOrNot("com.whatsapp.w4b");
-        if (installed2) {
+        boolean isWhatsappInstall = whatsappInstalledOrNot("com.whatsapp");
+        boolean isWhatsappBInstall = whatsappInstalledOrNot("com.whatsapp.w4b");
+        if (isWhatsappInstall) {
             String url = "https://api.whatsapp.com/send?phone=" + contact_app + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             // setPackage sends the link straight to WhatsApp instead of offering a browser.
             i.setPackage("com.whatsapp");
             startActivity(i);
-        } else if (installed3) {
+        } else if (isWhatsappBInstall) {
             String url = "https://api.whatsapp.com/send?phone=" + contact_app + "&text=" + "Salut... Je suis intéressé(e) par l'application *" + nom_app + "*. Puis-je avoir plus d'informations?  Merci";
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));

@@ -161,9 +161,9 @@ public class Resultat_scanne extends AppCompatActivity {
     }
 
     public void Acceder_sujet_group() {
-        Intent a= new Intent(getApplicationContext(), Sujet_group.class);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent intent = new Intent(getApplicationContext(), Sujet_group.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
 
         //Vider le stock
         editor.putString("dernier_code_qr", "" );
@@ -207,13 +207,13 @@ public class Resultat_scanne extends AppCompatActivity {
         boolean isWhatsappBInstall = whatsappInstalledOrNot("com.whatsapp.w4b");
 
 
-        String a = "" + contact_app;
-        String b = "Salut... Je suis intéressé(e) par l\'application *" + nom_app + "*. Comment payer les 1000 FCFA pour passer à la version Premium ?. L\'identifiant de mon application est *ID:" + identifiant_user + "* .  Merci";
+        String whatsapp_numero = "" + contact_app;
+        String message = "Salut... Je suis intéressé(e) par l\'application *" + nom_app + "*. Comment payer les 1000 FCFA pour passer à la version Premium ?. L\'identifiant de mon application est *ID:" + identifiant_user + "* .  Merci";
 
 
         if (isWhatsappInstall) {
 
-            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + a + "&text=" + b );
+            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + whatsapp_numero + "&text=" + message );
 
             Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -223,7 +223,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
         } else if (isWhatsappBInstall) {
 
-            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + a + "&text=" + b );
+            Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + whatsapp_numero + "&text=" + message );
             Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             sendIntent.setData(uri);
             sendIntent.setPackage("com.whatsapp.w4b");
@@ -755,9 +755,9 @@ public class Resultat_scanne extends AppCompatActivity {
 
                     hideProgressBar();
 
-                    Intent a= new Intent(getApplicationContext(), Resultat_group.class);
-                    a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(a);
+                    Intent intent = new Intent(getApplicationContext(), Resultat_group.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     finish();
 
                 } else {

@@ -124,7 +124,7 @@ public class Scanne_code_qr extends AppCompatActivity {
         qr_view.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
-                String getScanCode = result.getText();
+                String code_scanne = result.getText();
                 // The view is paused after the first result so the callback does not fire again
                 // for the same code.
                 qr_view.setVisibility(View.GONE);
@@ -134,8 +134,8 @@ public class Scanne_code_qr extends AppCompatActivity {
 
                 // Only codes containing "bot_coche_code_qr_" anywhere in their text are accepted.
                 // Other codes only show a message, and the button must be pressed again to rescan.
-                if (getScanCode.contains("bot_coche_code_qr_")){
-                    Resultat(getScanCode);
+                if (code_scanne.contains("bot_coche_code_qr_")){
+                    Resultat(code_scanne);
                 }else {
                     Toast.makeText(Scanne_code_qr.this,"Mauvais Qr Code !!!",Toast.LENGTH_LONG).show();
                 }

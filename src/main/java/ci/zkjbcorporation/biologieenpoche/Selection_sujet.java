@@ -298,11 +298,11 @@ String identifiant_user = "",
      */
     public void acceder_10_whatsappin(){
 
-        boolean installed_w2  = whatsappInstalledOrNot("com.whatsapp");
-        boolean installed_b2  = whatsappInstalledOrNot("com.whatsapp.w4b");
+        boolean isWhatsappInstall  = whatsappInstalledOrNot("com.whatsapp");
+        boolean isWhatsappBInstall  = whatsappInstalledOrNot("com.whatsapp.w4b");
         String contenu = "Salut... Je suis intéressé(e) par l'application *Botanique en Poche*. Comment payer les 2000 FCFA pour passer à la version Premium ?. L'identifiant de mon application est *ID:"
                 +identifiant_user+"* .  Merci";
-        if (installed_w2){
+        if (isWhatsappInstall){
 
             // The text goes into the query string without URL encoding, so characters such as '&'
             // or '#' in contenu would cut the message short.
@@ -316,7 +316,7 @@ String identifiant_user = "",
 
 
         }else {
-            if (installed_b2){
+            if (isWhatsappBInstall){
                 Uri uri = Uri.parse("https://api.whatsapp.com/send?" + "phone=" + "+2250700000000" + "&text=" + contenu);
 
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);

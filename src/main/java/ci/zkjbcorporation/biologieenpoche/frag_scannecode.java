@@ -82,13 +82,13 @@ public class frag_scannecode extends Fragment {
         qr_view.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
-             String wx = result.getText();
+             String code_scanne = result.getText();
               qr_view.setVisibility(View.GONE);
                 qr_view.pause();
               // This is a contains check, not a prefix check, so the marker may appear anywhere.
               // The whole scanned text is stored.
-              if(wx.contains("bot_coche_code_qr_")){
-                  Resultat(wx);
+              if(code_scanne.contains("bot_coche_code_qr_")){
+                  Resultat(code_scanne);
               }
               else {
                   Toast.makeText(getContext(), "Mauvais Qr Code !!!", Toast.LENGTH_LONG).show();
@@ -96,7 +96,7 @@ public class frag_scannecode extends Fragment {
             }
 
             @Override
-            public void possibleResultPoints(List<ResultPoint> lancien) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
             }
         });
@@ -126,11 +126,11 @@ public class frag_scannecode extends Fragment {
                     }
                 }).check();
     }
-    public void Resultat(String X){
+    public void Resultat(String donner){
         if (deja_validex==0){
             // Stored with apply() before the activity is called, so Resultat_scanne can read it.
             // The host activity must be a Code_qr_scanne_code.
-            editor.putString("dernier_code_qr",""+X);
+            editor.putString("dernier_code_qr",""+donner);
             editor.apply();
             deja_validex=1;
             ((Code_qr_scanne_code) getActivity()).Resultat_scanne();

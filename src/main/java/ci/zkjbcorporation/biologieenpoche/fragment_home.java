@@ -40,8 +40,8 @@ public class fragment_home extends Fragment {
      * 36–45 UNDERLINE and 50–64 STRIKE-THROUGH. Any text shorter than 64 characters makes setSpan
      * throw.
      */
-    private void Changer_text_style(String txt2,TextView textView2 ){
-        SpannableString spannableString = new SpannableString(txt2);
+    private void Changer_text_style(String txt,TextView textView ){
+        SpannableString spannableString = new SpannableString(txt);
 
         StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
         StyleSpan italicsStyle = new StyleSpan(Typeface.ITALIC);
@@ -53,7 +53,7 @@ public class fragment_home extends Fragment {
         spannableString.setSpan(bolditalicsStyle, 20,31,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(underlineSpan, 36,45,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(strikethroughSpan, 50,64,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView2.setText(spannableString);
+        textView.setText(spannableString);
 
 
     }
