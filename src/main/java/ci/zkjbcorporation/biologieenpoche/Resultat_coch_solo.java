@@ -112,18 +112,18 @@ public class Resultat_coch_solo extends AppCompatActivity {
         // example, 49 takes the "no" branch.
         if (progession_circlex >= 50) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = Resultat_coch_solo.this.getWindow();
+                Window window = getWindow();
                 window.setStatusBarColor(ContextCompat.getColor(Resultat_coch_solo.this, R.color.colo_coch_pr2));
                 // Passing true clears the light status bar flag, so the icons stay light on the
                 // coloured bar in both branches.
-                Resultat_coch_solo.changeStatusBarContrastStyle(getWindow(), true);
+                changeStatusBarContrastStyle(getWindow(), true);
             }
             bg_resultat_coch.setBackgroundResource(R.drawable.bg_resultat_ok);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = Resultat_coch_solo.this.getWindow();
+                Window window = getWindow();
                 window.setStatusBarColor(ContextCompat.getColor(Resultat_coch_solo.this, R.color.colorItem6Startt));
-                Resultat_coch_solo.changeStatusBarContrastStyle(getWindow(), true);
+                changeStatusBarContrastStyle(getWindow(), true);
             }
             bg_resultat_coch.setBackgroundResource(R.drawable.bg_resultat_no);
         }

@@ -113,17 +113,17 @@ public class Resultat_group extends AppCompatActivity {
         // The pass threshold is 50 percent. At that score or above, the "ok" colours are used.
         if (progession_circlex >= 50) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = Resultat_group.this.getWindow();
+                Window window = getWindow();
                 window.setStatusBarColor(ContextCompat.getColor(Resultat_group.this, R.color.colo_coch_pr2));
                 // true makes status bar icons light, which suits both coloured backgrounds.
-                Resultat_group.changeStatusBarContrastStyle(getWindow(), true);
+                changeStatusBarContrastStyle(getWindow(), true);
             }
             bg_resultat_coch.setBackgroundResource(R.drawable.bg_resultat_ok);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = Resultat_group.this.getWindow();
+                Window window = getWindow();
                 window.setStatusBarColor(ContextCompat.getColor(Resultat_group.this, R.color.colorItem6Startt));
-                Resultat_group.changeStatusBarContrastStyle(getWindow(), true);
+                changeStatusBarContrastStyle(getWindow(), true);
             }
             bg_resultat_coch.setBackgroundResource(R.drawable.bg_resultat_no);
         }

@@ -57,9 +57,9 @@ public class Scanne_code_qr extends AppCompatActivity {
 
         // White status bar, so the icons are made dark with false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = Scanne_code_qr.this.getWindow();
+            Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(Scanne_code_qr.this,R.color.blanc));
-            Scanne_code_qr.changeStatusBarContrastStyle(getWindow(), false);
+            changeStatusBarContrastStyle(getWindow(), false);
         }
 
 
