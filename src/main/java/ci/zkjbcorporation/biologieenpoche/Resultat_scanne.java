@@ -416,7 +416,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
     }
 
-    private void verifier_participation( int poui){
+    private void verifier_participation( int etat_partie){
 
         RootRef.child("Cochage_"+matiere).child("2022_2023").child("PARICIPANTS").child(""+dernier_code_qr).child(""+identifiant_user).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -424,7 +424,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
                 if (dataSnapshot.exists()) {
 
-                    if(poui==2 || poui==3){
+                    if(etat_partie==2 || etat_partie==3){
 
                         String p_terminer = dataSnapshot.child("p_terminer").getValue().toString();
 
@@ -438,11 +438,11 @@ public class Resultat_scanne extends AppCompatActivity {
 
                         }
 
-                    }else if (poui==0){
+                    }else if (etat_partie==0){
 
                         participer_a_la_partie_en_attente();
 
-                    }else if (poui==1){
+                    }else if (etat_partie==1){
 
                         terminer_pour_moi_tout_resultat();
 
@@ -451,7 +451,7 @@ public class Resultat_scanne extends AppCompatActivity {
                 }else{
 
                     //creer_participation
-                    creer_participation(poui);
+                    creer_participation(etat_partie);
 
                 }
             }
@@ -543,7 +543,7 @@ public class Resultat_scanne extends AppCompatActivity {
 
     }
 
-    private void creer_participation(int poui) {
+    private void creer_participation(int etat_partie) {
 
         HashMap record = new HashMap();
         record.put("a_id_coche_botanique", ""+id_coche_botaniquew);
@@ -577,15 +577,15 @@ public class Resultat_scanne extends AppCompatActivity {
 
                 if (task.isSuccessful()) {
 
-                    if(poui==2 || poui==3){
+                    if(etat_partie==2 || etat_partie==3){
 
                         participer_a_la_partie_encours();
 
-                    }else if (poui==0){
+                    }else if (etat_partie==0){
 
                         participer_a_la_partie_en_attente();
 
-                    }else if (poui==1){
+                    }else if (etat_partie==1){
 
                         terminer_pour_moi_tout_resultat();
 
@@ -790,35 +790,35 @@ public class Resultat_scanne extends AppCompatActivity {
         long diff_maintenant_depart = dattx.equals("0") ? 0 : (datex) - datex_depart;
         temps_restant = (((i_duree_szs)) - (diff_maintenant_depart))/1000;
 
-        int quelm = 0;
+        int etat_partie = 0;
 
         if(!dattx.equals("0")){
             //La partie a demarée
 
             if(diff_maintenant_depart> i_duree_szs){
                 //Partie terminée
-                quelm = 1;
+                etat_partie = 1;
             }
 
             if(diff_maintenant_depart==i_duree_szs){
                 //Partie en cours
-                quelm = 2;
+                etat_partie = 2;
             }
 
             if(diff_maintenant_depart< i_duree_szs){
                 //Partie en cours
-                quelm = 3;
+                etat_partie = 3;
             }
 
         }else{
             //La partie n'a pas encore commencé
 
-            quelm = 0;
+            etat_partie = 0;
         }
 
 
 
-        return quelm;
+        return etat_partie;
     }
 
 
